@@ -773,8 +773,8 @@ public class CreateProfileFormNewActivity extends AppCompatActivity{
                             // form open with its input. A missing "status" key throws
                             // JSONException, which only dismisses the dialog and shows no toast.
                             if (obj.getString("status").equalsIgnoreCase("1")) {
-                                Intent i = new Intent(CreateProfileFormNewActivity.this, CreateProfileActivity.class);
-                                // With CLEAR_TOP, if CreateProfileActivity is already on the back
+                                Intent i = new Intent(CreateProfileFormNewActivity.this, CreateProfileForm.class);
+                                // With CLEAR_TOP, if CreateProfileForm is already on the back
                                 // stack, the activities above it are removed. Together with
                                 // finish(), this means Back does not return to the submitted form.
                                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
