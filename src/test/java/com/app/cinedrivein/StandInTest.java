@@ -1,0 +1,68 @@
+package com.app.cinedrivein;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.app.cinedrivein.Utils.JsonUtils;
+import com.app.cinedrivein.Utils.PrefManager;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import webservice.StubWebService;
+
+/**
+ * Runs each test against the web service stand-in, with a seeded user signed in as sign-in would
+ * leave it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class StandInTest {
+    static final String API = "https://api.example/Register_json/";
+
+    @BeforeClass
+    public static void startStandIn() throws Exception {
+        StubWebService.start();
+    }
+
+    @Before
+    public void signIn() {
+        signIn("101", "Ravi");
+    }
+
+    static void signIn(String regId, String username) {
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences(PrefManager.PREF_NAME, Context.MODE_PRIVATE).edit()
+                .putString("reg_id", regId).putString("username", username).commit();
+    }
+
+    /** Runs the main looper until the condition holds, for ten seconds at most. */
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** What the stand-in answers to a GET, read the way the app reads it. */
+    static String get(String call) {
+        return JsonUtils.getJSONString(API + call);
+    }
+}
