@@ -90,12 +90,16 @@ public class ProfilesTest extends StandInTest {
     }
 
     @Test
-    public void anotherRolesCardOpensTheOtherFullProfile() {
+    public void anotherRolesCardOpensTheOtherFullProfile() throws Exception {
+        post("addVideos", "reg_id=101&ytubeid=ravi-reel");
         ProfileFullViewActivityNew activity = openCard("1", ProfileFullViewActivityNew.class);
         assertEquals("Ravi", ((TextView) activity.findViewById(R.id.profileName)).getText().toString());
         activity.findViewById(R.id.videosLayout).performClick();
         assertEquals(View.GONE, activity.findViewById(R.id.femaleLayoutValues).getVisibility());
-        waitFor(() -> activity.findViewById(R.id.noDataFound2).getVisibility() == View.VISIBLE);
+        RecyclerView videos = activity.findViewById(R.id.videosRecyclerView);
+        waitFor(() -> videos.getAdapter() != null);
+        int last = videos.getAdapter().getItemCount() - 1;
+        assertEquals("ravi-reel", ((TextView) row(videos, last)).getText().toString());
         activity.findViewById(R.id.femaleLayout).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.femaleLayoutValues).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.videosLayoutValues).getVisibility());
