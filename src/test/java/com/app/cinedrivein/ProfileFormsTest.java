@@ -6,6 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.ImageView;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -106,6 +114,66 @@ public class ProfileFormsTest extends StandInTest {
         assertEquals("1999-01-05", saved.getString("dateofbirth"));
         assertEquals("2", saved.getString("role_id"));
         assertEquals("Priya", saved.getString("username"));
+    }
+
+    /** A gallery whose one picture lies in the given file, found by its DATA column. */
+    public static class Gallery extends ContentProvider {
+        static String file;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{file});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void fullProfileSendsAGalleryPhotoCroppedSquare() throws Exception {
+        java.io.File picture = java.io.File.createTempFile("picked", ".jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Gallery.file = picture.getPath();
+        Robolectric.setupContentProvider(Gallery.class, "gallery");
+        CreateProfileFormNewActivity activity = loadedForm("102");
+        activity.findViewById(R.id.imageUpload).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/1")));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.cropImageView) != null);
+        android.app.Dialog crop = ShadowDialog.getLatestDialog();
+        crop.findViewById(R.id.bOk).performClick();
+        Bitmap sent = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.imagePreview)).getDrawable()).getBitmap();
+        assertEquals(512, sent.getWidth());
+        assertEquals(512, sent.getHeight());
+        activity.findViewById(R.id.btnSubmit).performClick();
+        waitFor(activity::isFinishing);
+        assertTrue(saved("102").getString("profile_image").startsWith("profile/"));
     }
 
     @Test
