@@ -204,14 +204,11 @@ public class StubWebService {
 
     /** The v= value of a watch link, the last part of a youtu.be link, else the text as sent. */
     static String youtubeId(String link) {
-        int v = link.indexOf("v=");
-        if (link.contains("youtube.com/watch") && v >= 0) {
-            String id = link.substring(v + 2);
-            int end = id.indexOf('&');
-            return end < 0 ? id : id.substring(0, end);
+        if (link.contains("youtube.com/watch") && link.contains("v=")) {
+            return link.substring(link.indexOf("v=") + 2).split("&")[0];
         }
         if (link.contains("youtu.be/")) {
-            return link.substring(link.lastIndexOf('/') + 1);
+            return link.substring(link.lastIndexOf('/') + 1).split("\\?")[0];
         }
         return link;
     }

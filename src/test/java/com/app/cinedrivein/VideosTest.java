@@ -37,11 +37,16 @@ public class VideosTest extends StandInTest {
         MyVideosActivity activity = Robolectric.buildActivity(MyVideosActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.videosRecyclerView);
         row(list, 0);
-        boolean found = false;
+        View mine = null;
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            found |= ((TextView) row(list, i)).getText().toString().equals("mine7");
+            if (((TextView) row(list, i)).getText().toString().equals("mine7")) {
+                mine = row(list, i);
+            }
         }
-        assertTrue(found);
+        mine.performClick();
+        android.content.Intent watch = started(activity);
+        assertEquals(android.content.Intent.ACTION_VIEW, watch.getAction());
+        assertEquals("https://www.youtube.com/watch?v=mine7", watch.getDataString());
         activity.findViewById(R.id.flotingButton).performClick();
         assertEquals(AddVideosActivity.class.getName(), started(activity).getComponent().getClassName());
     }
