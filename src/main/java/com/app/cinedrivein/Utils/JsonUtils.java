@@ -13,10 +13,10 @@ import java.net.URL;
  * Plain GET requests for the screens that load their lists on a background task.
  */
 public class JsonUtils {
-    private final Context context;
-
+    /**
+     * The screens create one with their context; the requests themselves need none.
+     */
     public JsonUtils(Context context) {
-        this.context = context;
     }
 
     public static boolean isNetworkAvailable(Context context) {
