@@ -151,7 +151,9 @@ public class AddImagesActivity extends AppCompatActivity {
                 InputStream in = getContentResolver().openInputStream(selectedImage);
                 photo = BitmapFactory.decodeStream(in);
                 in.close();
-                img = getStringImage(photo);
+                if (photo != null) {
+                    img = getStringImage(photo);
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }

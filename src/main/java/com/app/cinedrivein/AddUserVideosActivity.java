@@ -108,9 +108,9 @@ public class AddUserVideosActivity extends AppCompatActivity {
                         progressDialog.dismiss();
                     }
                 } catch (JSONException e) {
-                    // A body that is not JSON, or has no "status", only closes the dialog without
-                    // a message.
+                    // A body that is not JSON, or has no "status", gets the retry message too.
                     e.printStackTrace();
+                    Toast.makeText(AddUserVideosActivity.this, "Please Try Again later", Toast.LENGTH_SHORT).show();
                     progressDialog.dismiss();
                 }
             }

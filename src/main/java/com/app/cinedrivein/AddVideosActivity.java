@@ -108,9 +108,9 @@ public class AddVideosActivity extends AppCompatActivity {
                         progressDialog.dismiss();
                     }
                 } catch (JSONException e) {
-                    // Unparseable JSON, or JSON with no "status", just closes the dialog and shows
-                    // no message.
+                    // Unparseable JSON, or JSON with no "status", gets the retry message too.
                     e.printStackTrace();
+                    Toast.makeText(AddVideosActivity.this, "Please Try Again later", Toast.LENGTH_SHORT).show();
                     progressDialog.dismiss();
                 }
             }

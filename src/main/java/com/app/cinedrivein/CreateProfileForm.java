@@ -5,7 +5,6 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -40,6 +39,8 @@ import com.loopj.android.http.RequestParams;
 import cz.msebera.android.httpclient.Header;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import org.json.JSONException;
@@ -206,9 +207,10 @@ public class CreateProfileForm extends AppCompatActivity{
         dressConfrotWithSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parentView, View view,int position, long id) {
-                // position 0 is the "nothing selected" row, so the options are shifted by one
+                // position 0 is the "nothing selected" row and leaves the answer unset, so the options
+                // are shifted by one
                 if (position == 0) {
-                    dressConfrotId = optionList.get(position);
+                    dressConfrotId = null;
                 } else {
                     dressConfrotId = optionList.get(position-1);
                 }
@@ -231,7 +233,7 @@ public class CreateProfileForm extends AppCompatActivity{
             @Override
             public void onItemSelected(AdapterView<?> parentView, View view,int position, long id) {
                 if (position == 0) {
-                    openForOutShootId = optionList1.get(position);
+                    openForOutShootId = null;
                 } else {
                     openForOutShootId = optionList1.get(position-1);
                 }
@@ -253,7 +255,7 @@ public class CreateProfileForm extends AppCompatActivity{
             @Override
             public void onItemSelected(AdapterView<?> parentView, View view,int position, long id) {
                 if (position == 0) {
-                    openForAbroadShootId = optionList2.get(position);
+                    openForAbroadShootId = null;
                 } else {
                     openForAbroadShootId = optionList2.get(position-1);
                 }
@@ -275,7 +277,7 @@ public class CreateProfileForm extends AppCompatActivity{
             @Override
             public void onItemSelected(AdapterView<?> parentView, View view,int position, long id) {
                 if (position == 0) {
-                    passportStatusId = optionList3.get(position);
+                    passportStatusId = null;
                 } else {
                     passportStatusId = optionList3.get(position-1);
                 }
@@ -350,7 +352,7 @@ public class CreateProfileForm extends AppCompatActivity{
                     String status = responseObject.getString("status");
                     // The server reports success as a "status" string, and only "1" counts. Any
                     // other value shows the retry toast. A body that is not JSON or has no
-                    // "status" lands in the catch, which closes the dialog without a message.
+                    // "status" lands in the catch, which shows it too.
                     if (status.equalsIgnoreCase("1")) {
                         Intent intent = new Intent(CreateProfileForm.this, HomeActivity.class);
                         startActivity(intent);
@@ -366,6 +368,7 @@ public class CreateProfileForm extends AppCompatActivity{
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(CreateProfileForm.this, "Please Try Again later", Toast.LENGTH_SHORT).show();
                     progressDialog.dismiss();
                 }
             }
@@ -457,19 +460,19 @@ public class CreateProfileForm extends AppCompatActivity{
 
         @Override
         protected Void doInBackground(Void... voids) {
-            // Reads the file path from the DATA column and decodes the image from disk, which
-            // depends on the storage permission requested in onCreate. This runs on a background
-            // thread because the query and decode can be slow. photo and img are written here and
-            // only shown on the UI thread in onPostExecute.
-            String[] filePath = {MediaStore.Images.Media.DATA};
-            Cursor cursor = getContentResolver().query(selectedImage, filePath,
-                    null, null, null);
-            cursor.moveToFirst();
-            String picturePath = cursor.getString(cursor
-                    .getColumnIndex(filePath[0]));
-            cursor.close();
-            photo = (BitmapFactory.decodeFile(picturePath));
-            img = getStringImage(photo);
+            // Reads the picked picture through the content resolver, which serves it whether or
+            // not the gallery has a file path for it. This runs on a background thread because
+            // the read and decode can be slow. photo and img are written here and only shown on
+            // the UI thread in onPostExecute.
+            try (InputStream in = getContentResolver().openInputStream(selectedImage)) {
+                photo = BitmapFactory.decodeStream(in);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            // decodeStream returns null for a picture it cannot read; nothing is encoded then.
+            if (photo != null) {
+                img = getStringImage(photo);
+            }
             return null;
         }
 

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -45,6 +44,8 @@ import cz.msebera.android.httpclient.Header;
 import cz.msebera.android.httpclient.ParseException;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -299,12 +300,13 @@ public class CreateProfileFormNewActivity extends AppCompatActivity{
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Spinner positions run one ahead of the options list because
-                // NothingSelectedSpinnerAdapter adds a leading row. createProfileData selects 1
+                // NothingSelectedSpinnerAdapter adds a leading row, which leaves the answer unset
+                // (null, so it is not sent). createProfileData selects 1
                 // for "YES" and 2 for "NO", so position 2 reads options.get(1). Every YES/NO
                 // spinner below uses the same offset.
                 if (position == 0)
                 {
-                    String current_election_tier = (String) openForOutShootOptions.get(position);
+                    String current_election_tier = null;
                     openForOutShootId=current_election_tier;
                 }else  {
                     String current_election_tier = (String) openForOutShootOptions.get(position-1);
@@ -328,7 +330,7 @@ public class CreateProfileFormNewActivity extends AppCompatActivity{
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position == 0)
                 {
-                    String current_election_tier = (String) openForAbroadShootOptions.get(position);
+                    String current_election_tier = null;
                     openForAbroadShootId=current_election_tier;
                 }else  {
                     String current_election_tier = (String) openForAbroadShootOptions.get(position-1);
@@ -351,7 +353,7 @@ public class CreateProfileFormNewActivity extends AppCompatActivity{
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position == 0)
                 {
-                    String current_election_tier = (String) passportstatusOptions.get(position);
+                    String current_election_tier = null;
                     passportStatusId=current_election_tier;
                 }else  {
                     String current_election_tier = (String) passportstatusOptions.get(position-1);
@@ -375,7 +377,7 @@ public class CreateProfileFormNewActivity extends AppCompatActivity{
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position == 0)
                 {
-                    String current_election_tier = (String) indianWearOptions.get(position);
+                    String current_election_tier = null;
                     indianWearId=current_election_tier;
                 }else  {
                     String current_election_tier = (String) indianWearOptions.get(position-1);
@@ -399,7 +401,7 @@ public class CreateProfileFormNewActivity extends AppCompatActivity{
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position == 0)
                 {
-                    String current_election_tier = (String) westernOptions.get(position);
+                    String current_election_tier = null;
                     westernId=current_election_tier;
                 }else  {
                     String current_election_tier = (String) westernOptions.get(position-1);
@@ -423,7 +425,7 @@ public class CreateProfileFormNewActivity extends AppCompatActivity{
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position == 0)
                 {
-                    String current_election_tier = (String) skirtOptions.get(position);
+                    String current_election_tier = null;
                     SkirtId=current_election_tier;
                 }else  {
                     String current_election_tier = (String) skirtOptions.get(position-1);
@@ -447,7 +449,7 @@ public class CreateProfileFormNewActivity extends AppCompatActivity{
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position == 0)
                 {
-                    String current_election_tier = (String) bikiniOptions.get(position);
+                    String current_election_tier = null;
                     BikiniId=current_election_tier;
                 }else  {
                     String current_election_tier = (String) bikiniOptions.get(position-1);
@@ -471,7 +473,7 @@ public class CreateProfileFormNewActivity extends AppCompatActivity{
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position == 0)
                 {
-                    String current_election_tier = (String) shortsOptions.get(position);
+                    String current_election_tier = null;
                     ShortsId=current_election_tier;
                 }else  {
                     String current_election_tier = (String) shortsOptions.get(position-1);
@@ -495,7 +497,7 @@ public class CreateProfileFormNewActivity extends AppCompatActivity{
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position == 0)
                 {
-                    String current_election_tier = (String) ethenicwearOptions.get(position);
+                    String current_election_tier = null;
                     EthenicwearId=current_election_tier;
                 }else  {
                     String current_election_tier = (String) ethenicwearOptions.get(position-1);
@@ -519,7 +521,7 @@ public class CreateProfileFormNewActivity extends AppCompatActivity{
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position == 0)
                 {
-                    String current_election_tier = (String) onScreenKissOptions.get(position);
+                    String current_election_tier = null;
                     ONscreenkissId=current_election_tier;
                 }else  {
                     String current_election_tier = (String) onScreenKissOptions.get(position-1);
@@ -543,7 +545,7 @@ public class CreateProfileFormNewActivity extends AppCompatActivity{
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position == 0)
                 {
-                    String current_election_tier = (String) onScreenSmoochOptions.get(position);
+                    String current_election_tier = null;
                     ONscreensmoochId=current_election_tier;
                 }else  {
                     String current_election_tier = (String) onScreenSmoochOptions.get(position-1);
@@ -567,7 +569,7 @@ public class CreateProfileFormNewActivity extends AppCompatActivity{
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position == 0)
                 {
-                    String current_election_tier = (String) lovemakingOptions.get(position);
+                    String current_election_tier = null;
                     LovemakingId=current_election_tier;
                 }else  {
                     String current_election_tier = (String) lovemakingOptions.get(position-1);
@@ -591,7 +593,7 @@ public class CreateProfileFormNewActivity extends AppCompatActivity{
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position == 0)
                 {
-                    String current_election_tier = (String) boldScenesOptions.get(position);
+                    String current_election_tier = null;
                     BoldscenesId=current_election_tier;
                 }else  {
                     String current_election_tier = (String) boldScenesOptions.get(position-1);
@@ -615,7 +617,7 @@ public class CreateProfileFormNewActivity extends AppCompatActivity{
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position == 0)
                 {
-                    String current_election_tier = (String) seminudeOptions.get(position);
+                    String current_election_tier = null;
                     SeminudeId=current_election_tier;
                 }else  {
                     String current_election_tier = (String) seminudeOptions.get(position-1);
@@ -639,7 +641,7 @@ public class CreateProfileFormNewActivity extends AppCompatActivity{
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position == 0)
                 {
-                    String current_election_tier = (String) nudeOptions.get(position);
+                    String current_election_tier = null;
                     NudeId=current_election_tier;
                 }else  {
                     String current_election_tier = (String) nudeOptions.get(position-1);
@@ -663,7 +665,7 @@ public class CreateProfileFormNewActivity extends AppCompatActivity{
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position == 0)
                 {
-                    String current_election_tier = (String) allergiesOptions.get(position);
+                    String current_election_tier = null;
                     AllergiesId=current_election_tier;
                 }else  {
                     String current_election_tier = (String) allergiesOptions.get(position-1);
@@ -680,8 +682,8 @@ public class CreateProfileFormNewActivity extends AppCompatActivity{
 
     /**
      * All values go in a single POST to basicProfileAddUrl. The spinner values come from fields
-     * rather than parameters: rolesIdValue and each *Id stay null until their spinner reports a
-     * selection. image_upload can take three forms. It is null if no picture was chosen, the
+     * rather than parameters: rolesIdValue and each *Id stay null, and are left out, until their
+     * spinner reports a choice. image_upload can take three forms. It is null if no picture was chosen, the
      * quality-10 full-size encoding if the crop was cancelled, or the 512x512 crop if it was
      * confirmed.
      */
@@ -771,7 +773,7 @@ public class CreateProfileFormNewActivity extends AppCompatActivity{
                             // Only a "status" of "1" counts as success, compared as text and
                             // ignoring case. Any other value shows the retry toast and leaves the
                             // form open with its input. A missing "status" key throws
-                            // JSONException, which only dismisses the dialog and shows no toast.
+                            // JSONException, which shows the retry toast too.
                             if (obj.getString("status").equalsIgnoreCase("1")) {
                                 Intent i = new Intent(CreateProfileFormNewActivity.this, CreateProfileForm.class);
                                 // With CLEAR_TOP, if CreateProfileForm is already on the back
@@ -789,6 +791,7 @@ public class CreateProfileFormNewActivity extends AppCompatActivity{
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(CreateProfileFormNewActivity.this, "Please Try Again later", Toast.LENGTH_SHORT).show();
                             progressDialog.dismiss();
                         }
                     }
@@ -844,8 +847,8 @@ public class CreateProfileFormNewActivity extends AppCompatActivity{
 
 
     /**
-     * Resolves the picked content Uri to a file path through the MediaStore DATA column, then
-     * decodes and encodes off the main thread. onPostExecute then shows the result and opens the
+     * Reads the picked content Uri through the content resolver, whether or not the gallery has
+     * a file path for it, then decodes and encodes off the main thread. onPostExecute then shows the result and opens the
      * crop dialog on the main thread.
      */
     class AsyGalleryTask extends AsyncTask<Void, Void, Void> {
@@ -855,18 +858,18 @@ public class CreateProfileFormNewActivity extends AppCompatActivity{
 
         @Override
         protected Void doInBackground(Void... params) {
-            String[] projection = {MediaStore.Images.Media.DATA};
-            Cursor cursor = getContentResolver().query(selectedImage, projection, null, null, null);
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(projection[0]);
-            String filePath = cursor.getString(columnIndex);
-            cursor.close();
-            photo = (BitmapFactory.decodeFile(filePath));
+            try (InputStream in = getContentResolver().openInputStream(selectedImage)) {
+                photo = BitmapFactory.decodeStream(in);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
 
 
             // The uncropped picture is encoded first, so img already holds an image if the crop
-            // dialog is cancelled.
-            img = getStringImage(photo);
+            // dialog is cancelled. decodeStream returns null for a picture it cannot read.
+            if (photo != null) {
+                img = getStringImage(photo);
+            }
             return null;
         }
 
@@ -986,10 +989,11 @@ public class CreateProfileFormNewActivity extends AppCompatActivity{
                             maritalStatusEdit.setText(item.getString("marital_status"));
                             presentProfessionEdit.setText(item.getString("present_profession"));
                             educationEdit.setText(item.getString("education"));
-                            // role_id arrives as text and is parsed to int for rolesListData.
-                            // Roles are fetched only after the profile has loaded, so the saved id
-                            // is always at hand when the role spinner is positioned.
-                            rolesIdStringValue=Integer.parseInt(item.getString("role_id"));
+                            // role_id arrives as text and is read as an int for rolesListData;
+                            // a profile with no role yet gives 0. Roles are fetched only after
+                            // the profile has loaded, so the saved id is always at hand when the
+                            // role spinner is positioned.
+                            rolesIdStringValue=item.optInt("role_id");
                             rolesListData(rolesIdStringValue);
 
 
@@ -1138,7 +1142,7 @@ public class CreateProfileFormNewActivity extends AppCompatActivity{
 
     /**
      * Fetches the role list, fills rolesSpinner with a placeholder row first, and positions it at
-     * roleIdValuenewData. It is called only from the profile load's success handler.
+     * the role whose id is roleIdValuenewData. It is called only from the profile load's success handler.
      */
     private void rolesListData( final int roleIdValuenewData) {
 
@@ -1178,6 +1182,8 @@ public class CreateProfileFormNewActivity extends AppCompatActivity{
 
                                 try {
                                     JSONArray ja = obj.getJSONArray("roles");
+                                    listCategory.clear();
+                                    listCat_id.clear();
                                     for (int j = 0; j < ja.length(); j++) {
 
                                         JSONObject statusObject = ja.getJSONObject(j);
@@ -1207,7 +1213,8 @@ public class CreateProfileFormNewActivity extends AppCompatActivity{
                                                 // 1 on are shifted down by one, as below.
                                                 if (position == 0)
                                                 {
-                                                    String current_election_tier = (String) listCat_id.get(position);
+                                                    // No role is chosen, so none is sent.
+                                                    String current_election_tier = null;
                                                     rolesIdValue=current_election_tier;
                                                     // Role id "2" is the only one that shows the
                                                     // measurement, wardrobe and scene sections; every
@@ -1215,7 +1222,7 @@ public class CreateProfileFormNewActivity extends AppCompatActivity{
                                                     // by btnSubmit and sent, so their text, including
                                                     // values loaded from the profile, reaches the server
                                                     // whatever the role.
-                                                    if(rolesIdValue.equalsIgnoreCase("2")){
+                                                    if("2".equalsIgnoreCase(rolesIdValue)){
                                                         heightWeightLayout.setVisibility(View.VISIBLE);
                                                         bustWaistLayout.setVisibility(View.VISIBLE);
                                                         hipsLayout.setVisibility(View.VISIBLE);
@@ -1323,14 +1330,10 @@ public class CreateProfileFormNewActivity extends AppCompatActivity{
                                         });
 
                                         progressDialog2.dismiss();
-                                        // The roles spinner is positioned by the role id number
-                                        // itself, not by searching listCat_id for it. Because of
-                                        // the placeholder row, role_id 2 selects position 2, which
-                                        // reads listCat_id.get(1), the second role in the
-                                        // response. This lands on the saved role only while the
-                                        // server lists roles with ids 1, 2, 3 and so on, in that
-                                        // order.
-                                        rolesSpinner.setSelection(roleIdValuenewData);
+                                        // The roles spinner is positioned at the saved role's
+                                        // place in listCat_id, one further on for the placeholder
+                                        // row; a role not listed leaves the placeholder.
+                                        rolesSpinner.setSelection(listCat_id.indexOf(String.valueOf(roleIdValuenewData)) + 1);
                                     }
                                 } catch (JSONException e) {
 

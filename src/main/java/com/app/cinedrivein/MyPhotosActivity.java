@@ -195,7 +195,7 @@ public class MyPhotosActivity extends AppCompatActivity {
                     UserImagesHelper helper=itemWallpaperByCategories.get(i);
                     list_image.add(helper.getImage_path());
                     str_list_image=list_image.toArray(str_list_image);
-                    image_cat_name.add(helper.getImage_id());
+                    image_id.add(helper.getImage_id());
                     str_image_id=image_id.toArray(str_image_id);
                 }
                 setAdapterToListView();

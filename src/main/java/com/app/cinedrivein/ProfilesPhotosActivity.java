@@ -189,7 +189,7 @@ public class ProfilesPhotosActivity extends AppCompatActivity {
                 // Rebuilt on every pass so the array matches list_image once the loop ends.
                 str_list_image = list_image.toArray(str_list_image);
 
-                image_cat_name.add(item.getImage_id());
+                image_id.add(item.getImage_id());
 
                 str_image_id = image_id.toArray(str_image_id);
             }

@@ -17,6 +17,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class HomeActivityTest extends StandInTest {
 
@@ -69,6 +70,7 @@ public class HomeActivityTest extends StandInTest {
 
     @Test
     public void profileTabSendsTheBasicProfileWithTheChosenInterest() throws Exception {
+        post("basicProfileAdd", "reg_id=101&open_for_out_shoot=NO");
         HomeActivity activity = home();
         ((BottomNavigationView) activity.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_create_profile);
         waitFor(() -> activity.findViewById(R.id.interestSpinner) != null);
@@ -77,14 +79,36 @@ public class HomeActivityTest extends StandInTest {
         interest.setSelection(2);
         ((Spinner) activity.findViewById(R.id.passportStatusSpinner)).setSelection(2);
         ((EditText) activity.findViewById(R.id.cityEdit)).setText("Pune");
-        waitFor(() -> true);
+        choosePictureFromGallery(activity);
         activity.findViewById(R.id.btnSubmit).performClick();
         waitFor(activity::isFinishing);
         JSONObject saved = new JSONObject(get("profileFullView101")).getJSONArray("info").getJSONObject(0);
         assertEquals("Pune", saved.getString("cityname"));
         assertEquals("2", saved.getString("intrested_id"));
         assertEquals("NO", saved.getString("passport_status"));
+        assertEquals("unanswered stays as saved", "NO", saved.getString("open_for_out_shoot"));
+        assertTrue(saved.getString("profile_image").startsWith("profile/"));
         assertEquals("Ravi", saved.getString("username"));
         assertTrue(activity.findViewById(R.id.btnSubmit).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void profileTabTurnedWhileSendingStillSaves() throws Exception {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity activity = controller.get();
+        ((BottomNavigationView) activity.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_create_profile);
+        waitFor(() -> activity.findViewById(R.id.cityEdit) != null);
+        String city = "Nashik" + System.nanoTime();
+        ((EditText) activity.findViewById(R.id.cityEdit)).setText(city);
+        activity.findViewById(R.id.btnSubmit).performClick();
+        controller.recreate();
+        waitFor(() -> {
+            try {
+                return new JSONObject(get("profileFullView101")).getJSONArray("info").getJSONObject(0).getString("cityname").equals(city);
+            } catch (org.json.JSONException e) {
+                throw new AssertionError(e);
+            }
+        });
+        waitFor(() -> true);
     }
 }

@@ -35,6 +35,8 @@ public class PhotosTest extends StandInTest {
         assertEquals(ActivitySlideImage.class.getName(), slides.getComponent().getClassName());
         assertEquals(count - 1, slides.getIntExtra("POSITION_ID", -1));
         assertEquals(count, slides.getStringArrayExtra("IMAGE_ARRAY").length);
+        String lastId = new JSONObject(get("imagesList101")).getJSONArray("images").getJSONObject(count - 1).getString("image_id");
+        assertEquals(lastId, slides.getStringArrayExtra("ITEMID")[count - 1]);
         activity.findViewById(R.id.flotingButton).performClick();
         assertEquals(AddImagesActivity.class.getName(), started(activity).getComponent().getClassName());
     }

@@ -6,13 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.widget.ImageView;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
@@ -54,6 +48,7 @@ public class ProfileFormsTest extends StandInTest {
 
     @Test
     public void basicProfileScreenSendsItsFieldsAndTheCameraPhoto() throws Exception {
+        post("basicProfileAdd", "reg_id=101&dress_confrot_with=NO");
         CreateProfileForm activity = Robolectric.buildActivity(CreateProfileForm.class).setup().get();
         ((EditText) activity.findViewById(R.id.stateEdit)).setText("Goa");
         ((EditText) activity.findViewById(R.id.heightEdt)).setText("170");
@@ -72,7 +67,18 @@ public class ProfileFormsTest extends StandInTest {
         assertEquals("Goa", saved.getString("state"));
         assertEquals("170", saved.getString("height"));
         assertEquals("YES", saved.getString("open_for_out_shoot"));
+        assertEquals("unanswered stays as saved", "NO", saved.getString("dress_confrot_with"));
         assertTrue(new java.net.URL("http://media.example/" + saved.getString("profile_image")).openStream().readAllBytes().length > 0);
+    }
+
+    @Test
+    public void basicProfileScreenSendsAGalleryPhotoThatHasNoFilePath() throws Exception {
+        CreateProfileForm activity = Robolectric.buildActivity(CreateProfileForm.class).setup().get();
+        choosePictureFromGallery(activity);
+        activity.findViewById(R.id.btnSubmit).performClick();
+        waitFor(activity::isFinishing);
+        String path = saved("101").getString("profile_image");
+        assertEquals(40, android.graphics.BitmapFactory.decodeStream(new java.net.URL("http://media.example/" + path).openStream()).getWidth());
     }
 
     @Test
@@ -96,6 +102,7 @@ public class ProfileFormsTest extends StandInTest {
 
     @Test
     public void fullProfileLoadsTheSavedProfileAndSendsTheEdits() throws Exception {
+        post("basicProfileAdd", "reg_id=102&skirt=");
         CreateProfileFormNewActivity activity = loadedForm("102");
         assertEquals("Priya", text(activity, R.id.userNameEdit));
         assertEquals("Sharma", text(activity, R.id.lastnameEdit));
@@ -111,60 +118,17 @@ public class ProfileFormsTest extends StandInTest {
         JSONObject saved = saved("102");
         assertEquals("Juhu", saved.getString("present_address"));
         assertEquals("YES", saved.getString("indian_wear"));
+        assertEquals("unanswered stays unanswered", "", saved.getString("skirt"));
         assertEquals("1999-01-05", saved.getString("dateofbirth"));
         assertEquals("2", saved.getString("role_id"));
         assertEquals("Priya", saved.getString("username"));
     }
 
-    /** A gallery whose one picture lies in the given file, found by its DATA column. */
-    public static class Gallery extends ContentProvider {
-        static String file;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{file});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     @Test
     public void fullProfileSendsAGalleryPhotoCroppedSquare() throws Exception {
-        java.io.File picture = java.io.File.createTempFile("picked", ".jpg");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        Gallery.file = picture.getPath();
-        Robolectric.setupContentProvider(Gallery.class, "gallery");
         CreateProfileFormNewActivity activity = loadedForm("102");
         activity.findViewById(R.id.imageUpload).performClick();
-        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/1")));
+        pickFromGallery(activity);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.cropImageView) != null);
         android.app.Dialog crop = ShadowDialog.getLatestDialog();
         crop.findViewById(R.id.bOk).performClick();
@@ -184,6 +148,21 @@ public class ProfileFormsTest extends StandInTest {
         ((Spinner) activity.findViewById(R.id.rolesSpinner)).setSelection(3);
         waitFor(() -> activity.findViewById(R.id.heightWeightLayout).getVisibility() == View.GONE);
         assertEquals(View.GONE, activity.findViewById(R.id.AllergiesLayout).getVisibility());
+    }
+
+    @Test
+    public void aProfileWithoutARoleLoadsAndKeepsItsRoleUnchosen() throws Exception {
+        post("basicProfileAdd", "reg_id=103&roleid=");
+        try {
+            CreateProfileFormNewActivity activity = loadedForm("103");
+            assertEquals(0, ((Spinner) activity.findViewById(R.id.rolesSpinner)).getSelectedItemPosition());
+            assertEquals(View.GONE, activity.findViewById(R.id.heightWeightLayout).getVisibility());
+            activity.findViewById(R.id.btnSubmit).performClick();
+            waitFor(activity::isFinishing);
+            assertEquals("", saved("103").getString("role_id"));
+        } finally {
+            post("basicProfileAdd", "reg_id=103&roleid=1");
+        }
     }
 
     @Test

@@ -115,6 +115,8 @@ public class ProfilesTest extends StandInTest {
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() >= 2);
         grid.performItemClick(null, 1, 1);
         Intent intent = started(activity);
+        assertEquals(new org.json.JSONObject(get("imagesList103")).getJSONArray("images").getJSONObject(1).getString("image_id"),
+                intent.getStringArrayExtra("ITEMID")[1]);
         ActivitySlideImage slides = Robolectric.buildActivity(ActivitySlideImage.class, intent).setup().get();
         ViewPager pager = slides.findViewById(R.id.viewPager);
         assertEquals(grid.getAdapter().getCount(), pager.getAdapter().getCount());

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -43,6 +42,8 @@ import com.loopj.android.http.RequestParams;
 import cz.msebera.android.httpclient.Header;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -209,11 +210,11 @@ public class CreateProfileFragment extends Fragment {
         dressConfrotWithSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                // Maps spinner position to list index. Positions 0 and 1 both give "YES" and
-                // position 2 gives "NO" (2 - 1 = 1). The same mapping is repeated in the three
-                // spinners below.
+                // Maps spinner position to list index. Position 0, the placeholder, leaves the
+                // answer unset; 1 gives "YES" and 2 gives "NO" (2 - 1 = 1). The same mapping is
+                // repeated in the three spinners below.
                 if (i==0){
-                    String itemtwo = itemList.get(i);
+                    String itemtwo = null;
                     dressConfrotId = itemtwo;
                 }else {
                     String itemtwo = itemList.get(i-1);
@@ -238,7 +239,7 @@ public class CreateProfileFragment extends Fragment {
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
                 if (i==0){
-                    String sub_category_id = listServicesCat.get(i);
+                    String sub_category_id = null;
                     openForOutShootId = sub_category_id;
                 }else {
                     String sub_category_id = listServicesCat.get(i-1);
@@ -263,7 +264,7 @@ public class CreateProfileFragment extends Fragment {
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
                 if (i==0){
-                    String sub_category_id = listCountryCat.get(i);
+                    String sub_category_id = null;
                     openForAbroadShootId = sub_category_id;
                 }else {
                     String sub_category_id = listCountryCat.get(i-1);
@@ -288,7 +289,7 @@ public class CreateProfileFragment extends Fragment {
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
                 if (i==0){
-                    String sub_category_id = listCountryState.get(i);
+                    String sub_category_id = null;
                     passportStatusId = sub_category_id;
                 }else {
                     String sub_category_id = listCountryState.get(i-1);
@@ -338,14 +339,15 @@ public class CreateProfileFragment extends Fragment {
                     JSONObject jsonObject = new JSONObject(res);
 
                     // The outer loop runs once per top-level key in the response, and each pass
-                    // re-reads the same "characters" array into the same lists. For example, 2
-                    // top-level keys and 3 characters give 6 entries per list.
+                    // re-reads the same "characters" array into the lists, emptied first.
                     for (int l = 0; l < jsonObject.length(); l++) {
 
                         try {
                             // A missing "characters" key or field throws here and ends only the
                             // current pass of the outer loop.
                             JSONArray jsonArray = jsonObject.getJSONArray("characters");
+                            listCatName.clear();
+                            listCat_id.clear();
                             for (int i=0;i<jsonArray.length();i++) {
                                 JSONObject object = jsonArray.getJSONObject(i);
                                 listObjects.add(object.toString());
@@ -473,7 +475,12 @@ public class CreateProfileFragment extends Fragment {
             public void onStart() {
 
                 // The dialog is created in onStart and dismissed on every success, error and parse
-                // path below. It is not cancelable, so the user waits for one of those paths.
+                // path below. It is not cancelable, so the user waits for one of those paths. A
+                // fragment that has left its activity, as on rotation, shows nothing: the dialog
+                // went with the old activity's window.
+                if (getActivity() == null) {
+                    return;
+                }
                 progressDialog = new ProgressDialog(getActivity());
                 progressDialog.setMessage("Loading...");
                 progressDialog.setCancelable(false);
@@ -483,6 +490,9 @@ public class CreateProfileFragment extends Fragment {
             }
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] response) {
+                if (getActivity() == null) {
+                    return;
+                }
 
                 String res = new String(response);
 
@@ -507,9 +517,9 @@ public class CreateProfileFragment extends Fragment {
 
 
                 } catch (JSONException e) {
-                    // A response that is not JSON, or has no "status" key, only closes the dialog
-                    // with no message.
+                    // A response that is not JSON, or has no "status" key, gets the retry toast.
                     e.printStackTrace();
+                    Toast.makeText(getActivity(),"Please Try Again later",Toast.LENGTH_SHORT).show();
                     progressDialog.dismiss();
                 }
             }
@@ -518,6 +528,9 @@ public class CreateProfileFragment extends Fragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
+                if (getActivity() == null) {
+                    return;
+                }
 
                 Toast.makeText(getActivity(),"Please Try Again later",Toast.LENGTH_SHORT).show();
 
@@ -596,24 +609,24 @@ public class CreateProfileFragment extends Fragment {
     }
 
     /**
-     * Resolves the picked URI to a file path through MediaStore's DATA column, then decodes and
-     * encodes the image on a background thread. It writes photo and img, which submitData later
+     * Reads the picked URI through the content resolver, whether or not the gallery has a file
+     * path for it, then decodes and encodes the image on a background thread. It writes photo and img, which submitData later
      * reads.
      */
     class AsyGalleryTask extends AsyncTask<Void, Void, Void> {
         @Override
         protected Void doInBackground(Void... voids) {
 
-            String[] filePathColumn = {MediaStore.Images.Media.DATA};
-            Cursor cursor = getActivity().getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-            // Reads only the first row, since the query is for a single picked item.
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String picturePath = cursor.getString(columnIndex);
-            cursor.close();
-            // BitmapFactory.decodeFile returns null when the path cannot be decoded.
-            photo = (BitmapFactory.decodeFile(picturePath));
-            img = getStringImage(photo);
+            try (InputStream in = getActivity().getContentResolver().openInputStream(selectedImage)) {
+                photo = BitmapFactory.decodeStream(in);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            // BitmapFactory.decodeStream returns null when the picture cannot be decoded; nothing
+            // is encoded then.
+            if (photo != null) {
+                img = getStringImage(photo);
+            }
             return null;
 
 

@@ -96,8 +96,8 @@ public class VideosFragment extends Fragment {
                     // views.
                     JSONArray jArray = jsnobject.getJSONArray("roles");
                     rolesListHelpers = new ArrayList<>();
-                    // With an empty array the loop never runs, so the progress bar stays visible
-                    // and the list stays hidden.
+                    // With an empty array the loop never runs; the lines after it still end the
+                    // progress bar.
                     for (int i = 0; i < jArray.length(); i++) {
                         try {
                             JSONObject jsonObject = jArray.getJSONObject(i);
@@ -123,6 +123,8 @@ public class VideosFragment extends Fragment {
                         rolesRecyclerView.setVisibility(View.VISIBLE);
 
                     }
+                    progressBar.setVisibility(View.GONE);
+                    rolesRecyclerView.setVisibility(View.VISIBLE);
 
                 } catch (JSONException e) {
                     // Both views end hidden, which leaves the screen blank.
