@@ -114,6 +114,7 @@ public class AddImagesActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(AddImagesActivity.this, "Please Try Again later", Toast.LENGTH_SHORT).show();
                     progressDialog.dismiss();
                 }
             }
@@ -147,15 +148,14 @@ public class AddImagesActivity extends AppCompatActivity {
     class AsyGalleryTask extends AsyncTask<Void, Void, Void> {
         @Override
         protected Void doInBackground(Void... voids) {
-            try {
-                InputStream in = getContentResolver().openInputStream(selectedImage);
+            try (InputStream in = getContentResolver().openInputStream(selectedImage)) {
                 photo = BitmapFactory.decodeStream(in);
-                in.close();
-                if (photo != null) {
-                    img = getStringImage(photo);
-                }
             } catch (IOException e) {
                 e.printStackTrace();
+            }
+            // decodeStream returns null for a picture it cannot read; nothing is encoded then.
+            if (photo != null) {
+                img = getStringImage(photo);
             }
             return null;
         }

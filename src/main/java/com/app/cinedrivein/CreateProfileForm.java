@@ -207,8 +207,8 @@ public class CreateProfileForm extends AppCompatActivity{
         dressConfrotWithSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parentView, View view,int position, long id) {
-                // position 0 is the "nothing selected" row and leaves the answer unset, so the options
-                // are shifted by one
+                // position 0 is the "nothing selected" row and leaves the answer unset, so the
+                // options are shifted by one
                 if (position == 0) {
                     dressConfrotId = null;
                 } else {

@@ -848,8 +848,8 @@ public class CreateProfileFormNewActivity extends AppCompatActivity{
 
     /**
      * Reads the picked content Uri through the content resolver, whether or not the gallery has
-     * a file path for it, then decodes and encodes off the main thread. onPostExecute then shows the result and opens the
-     * crop dialog on the main thread.
+     * a file path for it, then decodes and encodes off the main thread. onPostExecute then shows
+     * the result and opens the crop dialog on the main thread.
      */
     class AsyGalleryTask extends AsyncTask<Void, Void, Void> {
         @Override

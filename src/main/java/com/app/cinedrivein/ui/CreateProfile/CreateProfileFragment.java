@@ -610,8 +610,8 @@ public class CreateProfileFragment extends Fragment {
 
     /**
      * Reads the picked URI through the content resolver, whether or not the gallery has a file
-     * path for it, then decodes and encodes the image on a background thread. It writes photo and img, which submitData later
-     * reads.
+     * path for it, then decodes and encodes the image on a background thread. It writes photo and
+     * img, which submitData later reads.
      */
     class AsyGalleryTask extends AsyncTask<Void, Void, Void> {
         @Override
