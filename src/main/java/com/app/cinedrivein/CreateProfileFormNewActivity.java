@@ -89,16 +89,16 @@ public class CreateProfileFormNewActivity extends AppCompatActivity{
      */
     String img=null;
 
-    int roleIdValue;String roleIdString;
+    int roleIdValue;String roleName;
     /**
-     * Role id as text, taken from listCat_id when the roles spinner reports a selection; sent as
+     * Role id as text, taken from roleIds when the roles spinner reports a selection; sent as
      * roleid.
      */
     String rolesIdValue;
     /**
      * Saved role id parsed from the profile, used as the roles spinner position.
      */
-    int rolesIdStringValue;
+    int savedRoleId;
     /**
      * Each of these Id strings holds the "YES" or "NO" text of its spinner and is sent as it is.
      */
@@ -123,7 +123,7 @@ public class CreateProfileFormNewActivity extends AppCompatActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_profile_form_new);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -132,76 +132,76 @@ public class CreateProfileFormNewActivity extends AppCompatActivity{
             }
         });
         toolbar.setNavigationIcon(R.drawable.baseline_arrow_back_white_24);
-        userNameEdit=(TextInputEditText)findViewById(R.id.userNameEdit);
-        mobileEdit=(TextInputEditText)findViewById(R.id.mobileEdit);
-        genderEdit=(TextInputEditText)findViewById(R.id.genderEdit);
-        dateofbirthEdit=(TextInputEditText)findViewById(R.id.dateofbirthEdit);
-        stateEdit=(TextInputEditText)findViewById(R.id.stateEdit);
-        countryEdit=(TextInputEditText)findViewById(R.id.countryEdit);
-        lastnameEdit=(TextInputEditText)findViewById(R.id.lastnameEdit);
-        ageEdit=(TextInputEditText)findViewById(R.id.ageEdit);
-        presentAddressEdit=(TextInputEditText)findViewById(R.id.presentAddressEdit);
-        alterNumberEdit=(TextInputEditText)findViewById(R.id.alterNumberEdit);
-        heightEdt=(TextInputEditText)findViewById(R.id.heightEdt);
-        weightEdt=(TextInputEditText)findViewById(R.id.weightEdt);
-        bustEdt=(TextInputEditText)findViewById(R.id.bustEdt);
-        waistEdt=(TextInputEditText)findViewById(R.id.waistEdt);
-        hipsEdit=(TextInputEditText)findViewById(R.id.hipsEdit);
-        skinToneEdt=(TextInputEditText)findViewById(R.id.skinToneEdt);
-        eyeColorEdt=(TextInputEditText)findViewById(R.id.eyeColorEdt);
-        hairColorEdit=(TextInputEditText)findViewById(R.id.hairColorEdit);
-        shoeSizeEdit=(TextInputEditText)findViewById(R.id.shoeSizeEdit);
-        maritalStatusEdit=(TextInputEditText)findViewById(R.id.maritalStatusEdit);
-        presentProfessionEdit=(TextInputEditText)findViewById(R.id.presentProfessionEdit);
-        educationEdit=(TextInputEditText)findViewById(R.id.educationEdit);
-        experienceEdit=(TextInputEditText)findViewById(R.id.experienceEdit);
-        confortWithAllTimesEdit=(TextInputEditText)findViewById(R.id.confortWithAllTimesEdit);
-        languagesKnownEdit=(TextInputEditText)findViewById(R.id.languagesKnownEdit);
-        dress_confrot_withEdit=(TextInputEditText)findViewById(R.id.dress_confrot_withEdit);
-        openForOutShootSpinner=(Spinner)findViewById(R.id.openForOutShootSpinner);
-        openForAbroadShootSpinner=(Spinner)findViewById(R.id.openForAbroadShootSpinner);
-        passportStatusSpinner=(Spinner)findViewById(R.id.passportStatusSpinner);
-        indianWearSpinner=(Spinner)findViewById(R.id.indianWearSpinner);
-        westernSpinner=(Spinner)findViewById(R.id.westernSpinner);
-        SkirtSpinner=(Spinner)findViewById(R.id.SkirtSpinner);
-        BikiniSpinner=(Spinner)findViewById(R.id.BikiniSpinner);
+        userNameEdit=findViewById(R.id.userNameEdit);
+        mobileEdit=findViewById(R.id.mobileEdit);
+        genderEdit=findViewById(R.id.genderEdit);
+        dateofbirthEdit=findViewById(R.id.dateofbirthEdit);
+        stateEdit=findViewById(R.id.stateEdit);
+        countryEdit=findViewById(R.id.countryEdit);
+        lastnameEdit=findViewById(R.id.lastnameEdit);
+        ageEdit=findViewById(R.id.ageEdit);
+        presentAddressEdit=findViewById(R.id.presentAddressEdit);
+        alterNumberEdit=findViewById(R.id.alterNumberEdit);
+        heightEdt=findViewById(R.id.heightEdt);
+        weightEdt=findViewById(R.id.weightEdt);
+        bustEdt=findViewById(R.id.bustEdt);
+        waistEdt=findViewById(R.id.waistEdt);
+        hipsEdit=findViewById(R.id.hipsEdit);
+        skinToneEdt=findViewById(R.id.skinToneEdt);
+        eyeColorEdt=findViewById(R.id.eyeColorEdt);
+        hairColorEdit=findViewById(R.id.hairColorEdit);
+        shoeSizeEdit=findViewById(R.id.shoeSizeEdit);
+        maritalStatusEdit=findViewById(R.id.maritalStatusEdit);
+        presentProfessionEdit=findViewById(R.id.presentProfessionEdit);
+        educationEdit=findViewById(R.id.educationEdit);
+        experienceEdit=findViewById(R.id.experienceEdit);
+        confortWithAllTimesEdit=findViewById(R.id.confortWithAllTimesEdit);
+        languagesKnownEdit=findViewById(R.id.languagesKnownEdit);
+        dress_confrot_withEdit=findViewById(R.id.dress_confrot_withEdit);
+        openForOutShootSpinner=findViewById(R.id.openForOutShootSpinner);
+        openForAbroadShootSpinner=findViewById(R.id.openForAbroadShootSpinner);
+        passportStatusSpinner=findViewById(R.id.passportStatusSpinner);
+        indianWearSpinner=findViewById(R.id.indianWearSpinner);
+        westernSpinner=findViewById(R.id.westernSpinner);
+        SkirtSpinner=findViewById(R.id.SkirtSpinner);
+        BikiniSpinner=findViewById(R.id.BikiniSpinner);
 
-        ShortsSpinner=(Spinner)findViewById(R.id.ShortsSpinner);
-        EthenicwearSpinner=(Spinner)findViewById(R.id.EthenicwearSpinner);
-        ONscreenkissSpinner=(Spinner)findViewById(R.id.ONscreenkissSpinner);
-        ONscreensmoochSpinner=(Spinner)findViewById(R.id.ONscreensmoochSpinner);
-        LovemakingSpinner=(Spinner)findViewById(R.id.LovemakingSpinner);
-        BoldscenesSpinner=(Spinner)findViewById(R.id.BoldscenesSpinner);
-        SeminudeSpinner=(Spinner)findViewById(R.id.SeminudeSpinner);
-        NudeSpinner=(Spinner)findViewById(R.id.NudeSpinner);
-        AllergiesSpinner=(Spinner)findViewById(R.id.AllergiesSpinner);
+        ShortsSpinner=findViewById(R.id.ShortsSpinner);
+        EthenicwearSpinner=findViewById(R.id.EthenicwearSpinner);
+        ONscreenkissSpinner=findViewById(R.id.ONscreenkissSpinner);
+        ONscreensmoochSpinner=findViewById(R.id.ONscreensmoochSpinner);
+        LovemakingSpinner=findViewById(R.id.LovemakingSpinner);
+        BoldscenesSpinner=findViewById(R.id.BoldscenesSpinner);
+        SeminudeSpinner=findViewById(R.id.SeminudeSpinner);
+        NudeSpinner=findViewById(R.id.NudeSpinner);
+        AllergiesSpinner=findViewById(R.id.AllergiesSpinner);
         //layoutData
-        heightWeightLayout=(LinearLayout)findViewById(R.id.heightWeightLayout);
-        bustWaistLayout=(LinearLayout)findViewById(R.id.bustWaistLayout);
-        hipsLayout=(LinearLayout)findViewById(R.id.hipsLayout);
-        skinToneLayout=(LinearLayout)findViewById(R.id.skinToneLayout);
-        hairColorLayout=(LinearLayout)findViewById(R.id.hairColorLayout);
-        OpenForOutShootLayout=(LinearLayout)findViewById(R.id.OpenForOutShootLayout);
-        OpenForAbroadShootLayout=(LinearLayout)findViewById(R.id.OpenForAbroadShootLayout);
-        DressConfrotWithLayout=(LinearLayout)findViewById(R.id.DressConfrotWithLayout);
-        IndianwearLayout=(LinearLayout)findViewById(R.id.IndianwearLayout);
-        WesternLayout=(LinearLayout)findViewById(R.id.WesternLayout);
-        SkirtLayout=(LinearLayout)findViewById(R.id.SkirtLayout);
-        BikiniLayout=(LinearLayout)findViewById(R.id.BikiniLayout);
-        ShortsLayout=(LinearLayout)findViewById(R.id.ShortsLayout);
-        EthenicwearLayout=(LinearLayout)findViewById(R.id.EthenicwearLayout);
-        ONscreenkissLayout=(LinearLayout)findViewById(R.id.ONscreenkissLayout);
-        ONscreensmoochLayout=(LinearLayout)findViewById(R.id.ONscreensmoochLayout);
-        LovemakingLayout=(LinearLayout)findViewById(R.id.LovemakingLayout);
-        BoldscenesLayout=(LinearLayout)findViewById(R.id.BoldscenesLayout);
-        SeminudeLayout=(LinearLayout)findViewById(R.id.SeminudeLayout);
-        NudeLayout=(LinearLayout)findViewById(R.id.NudeLayout);
-        AllergiesLayout=(LinearLayout)findViewById(R.id.AllergiesLayout);
+        heightWeightLayout=findViewById(R.id.heightWeightLayout);
+        bustWaistLayout=findViewById(R.id.bustWaistLayout);
+        hipsLayout=findViewById(R.id.hipsLayout);
+        skinToneLayout=findViewById(R.id.skinToneLayout);
+        hairColorLayout=findViewById(R.id.hairColorLayout);
+        OpenForOutShootLayout=findViewById(R.id.OpenForOutShootLayout);
+        OpenForAbroadShootLayout=findViewById(R.id.OpenForAbroadShootLayout);
+        DressConfrotWithLayout=findViewById(R.id.DressConfrotWithLayout);
+        IndianwearLayout=findViewById(R.id.IndianwearLayout);
+        WesternLayout=findViewById(R.id.WesternLayout);
+        SkirtLayout=findViewById(R.id.SkirtLayout);
+        BikiniLayout=findViewById(R.id.BikiniLayout);
+        ShortsLayout=findViewById(R.id.ShortsLayout);
+        EthenicwearLayout=findViewById(R.id.EthenicwearLayout);
+        ONscreenkissLayout=findViewById(R.id.ONscreenkissLayout);
+        ONscreensmoochLayout=findViewById(R.id.ONscreensmoochLayout);
+        LovemakingLayout=findViewById(R.id.LovemakingLayout);
+        BoldscenesLayout=findViewById(R.id.BoldscenesLayout);
+        SeminudeLayout=findViewById(R.id.SeminudeLayout);
+        NudeLayout=findViewById(R.id.NudeLayout);
+        AllergiesLayout=findViewById(R.id.AllergiesLayout);
 
-        btnSubmit=(AppCompatButton)findViewById(R.id.btnSubmit);
-        imageUpload = (ImageView) findViewById(R.id.imageUpload);
-        imagePreview = (ImageView) findViewById(R.id.imagePreview);
-        rolesSpinner=(Spinner)findViewById(R.id.rolesSpinner);
+        btnSubmit=findViewById(R.id.btnSubmit);
+        imageUpload = findViewById(R.id.imageUpload);
+        imagePreview = findViewById(R.id.imagePreview);
+        rolesSpinner=findViewById(R.id.rolesSpinner);
         dateofbirthEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -214,16 +214,15 @@ public class CreateProfileFormNewActivity extends AppCompatActivity{
                     public void onDateSet(CalendarDatePickerDialogFragment dialog, int year, int monthOfYear, int dayOfMonth) {
                         try {
                             formatter = new SimpleDateFormat("dd/MM/yyyy");
-                            int dayOf = dayOfMonth;
                             int month = monthOfYear+1;
-                            String day_string =dayOf+ "/" +month+ "/" + year;
+                            String day_string =dayOfMonth+ "/" +month+ "/" + year;
                             Date strDate = formatter.parse(day_string);
                             formatter = new SimpleDateFormat("yyyy-MM-dd");
                             // btnSubmit reads this field, not sendDate, so the yyyy-MM-dd text set
                             // here is what goes out as dateofbirth. If the date is never picked,
                             // the server's own text from the profile load is sent back unchanged.
-                            dateofbirthEdit.setText(formatter.format(strDate).toString());
-                            sendDate=formatter.format(strDate).toString();
+                            dateofbirthEdit.setText(formatter.format(strDate));
+                            sendDate=formatter.format(strDate);
                             firstTimeSelected=false;
                             check=0;
 
@@ -306,11 +305,9 @@ public class CreateProfileFormNewActivity extends AppCompatActivity{
                 // spinner below uses the same offset.
                 if (position == 0)
                 {
-                    String current_election_tier = null;
-                    openForOutShootId=current_election_tier;
+                    openForOutShootId=null;
                 }else  {
-                    String current_election_tier = (String) openForOutShootOptions.get(position-1);
-                    openForOutShootId=current_election_tier;
+                    openForOutShootId=(String) openForOutShootOptions.get(position-1);
                 }
             }
             @Override
@@ -330,11 +327,9 @@ public class CreateProfileFormNewActivity extends AppCompatActivity{
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position == 0)
                 {
-                    String current_election_tier = null;
-                    openForAbroadShootId=current_election_tier;
+                    openForAbroadShootId=null;
                 }else  {
-                    String current_election_tier = (String) openForAbroadShootOptions.get(position-1);
-                    openForAbroadShootId=current_election_tier;
+                    openForAbroadShootId=(String) openForAbroadShootOptions.get(position-1);
                 }
             }
             @Override
@@ -353,11 +348,9 @@ public class CreateProfileFormNewActivity extends AppCompatActivity{
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position == 0)
                 {
-                    String current_election_tier = null;
-                    passportStatusId=current_election_tier;
+                    passportStatusId=null;
                 }else  {
-                    String current_election_tier = (String) passportstatusOptions.get(position-1);
-                    passportStatusId=current_election_tier;
+                    passportStatusId=(String) passportstatusOptions.get(position-1);
                 }
             }
             @Override
@@ -377,11 +370,9 @@ public class CreateProfileFormNewActivity extends AppCompatActivity{
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position == 0)
                 {
-                    String current_election_tier = null;
-                    indianWearId=current_election_tier;
+                    indianWearId=null;
                 }else  {
-                    String current_election_tier = (String) indianWearOptions.get(position-1);
-                    indianWearId=current_election_tier;
+                    indianWearId=(String) indianWearOptions.get(position-1);
                 }
             }
             @Override
@@ -401,11 +392,9 @@ public class CreateProfileFormNewActivity extends AppCompatActivity{
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position == 0)
                 {
-                    String current_election_tier = null;
-                    westernId=current_election_tier;
+                    westernId=null;
                 }else  {
-                    String current_election_tier = (String) westernOptions.get(position-1);
-                    westernId=current_election_tier;
+                    westernId=(String) westernOptions.get(position-1);
                 }
             }
             @Override
@@ -425,11 +414,9 @@ public class CreateProfileFormNewActivity extends AppCompatActivity{
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position == 0)
                 {
-                    String current_election_tier = null;
-                    SkirtId=current_election_tier;
+                    SkirtId=null;
                 }else  {
-                    String current_election_tier = (String) skirtOptions.get(position-1);
-                    SkirtId=current_election_tier;
+                    SkirtId=(String) skirtOptions.get(position-1);
                 }
             }
             @Override
@@ -449,11 +436,9 @@ public class CreateProfileFormNewActivity extends AppCompatActivity{
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position == 0)
                 {
-                    String current_election_tier = null;
-                    BikiniId=current_election_tier;
+                    BikiniId=null;
                 }else  {
-                    String current_election_tier = (String) bikiniOptions.get(position-1);
-                    BikiniId=current_election_tier;
+                    BikiniId=(String) bikiniOptions.get(position-1);
                 }
             }
             @Override
@@ -473,11 +458,9 @@ public class CreateProfileFormNewActivity extends AppCompatActivity{
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position == 0)
                 {
-                    String current_election_tier = null;
-                    ShortsId=current_election_tier;
+                    ShortsId=null;
                 }else  {
-                    String current_election_tier = (String) shortsOptions.get(position-1);
-                    ShortsId=current_election_tier;
+                    ShortsId=(String) shortsOptions.get(position-1);
                 }
             }
             @Override
@@ -497,11 +480,9 @@ public class CreateProfileFormNewActivity extends AppCompatActivity{
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position == 0)
                 {
-                    String current_election_tier = null;
-                    EthenicwearId=current_election_tier;
+                    EthenicwearId=null;
                 }else  {
-                    String current_election_tier = (String) ethenicwearOptions.get(position-1);
-                    EthenicwearId=current_election_tier;
+                    EthenicwearId=(String) ethenicwearOptions.get(position-1);
                 }
             }
             @Override
@@ -521,11 +502,9 @@ public class CreateProfileFormNewActivity extends AppCompatActivity{
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position == 0)
                 {
-                    String current_election_tier = null;
-                    ONscreenkissId=current_election_tier;
+                    ONscreenkissId=null;
                 }else  {
-                    String current_election_tier = (String) onScreenKissOptions.get(position-1);
-                    ONscreenkissId=current_election_tier;
+                    ONscreenkissId=(String) onScreenKissOptions.get(position-1);
                 }
             }
             @Override
@@ -545,11 +524,9 @@ public class CreateProfileFormNewActivity extends AppCompatActivity{
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position == 0)
                 {
-                    String current_election_tier = null;
-                    ONscreensmoochId=current_election_tier;
+                    ONscreensmoochId=null;
                 }else  {
-                    String current_election_tier = (String) onScreenSmoochOptions.get(position-1);
-                    ONscreensmoochId=current_election_tier;
+                    ONscreensmoochId=(String) onScreenSmoochOptions.get(position-1);
                 }
             }
             @Override
@@ -569,11 +546,9 @@ public class CreateProfileFormNewActivity extends AppCompatActivity{
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position == 0)
                 {
-                    String current_election_tier = null;
-                    LovemakingId=current_election_tier;
+                    LovemakingId=null;
                 }else  {
-                    String current_election_tier = (String) lovemakingOptions.get(position-1);
-                    LovemakingId=current_election_tier;
+                    LovemakingId=(String) lovemakingOptions.get(position-1);
                 }
             }
             @Override
@@ -593,11 +568,9 @@ public class CreateProfileFormNewActivity extends AppCompatActivity{
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position == 0)
                 {
-                    String current_election_tier = null;
-                    BoldscenesId=current_election_tier;
+                    BoldscenesId=null;
                 }else  {
-                    String current_election_tier = (String) boldScenesOptions.get(position-1);
-                    BoldscenesId=current_election_tier;
+                    BoldscenesId=(String) boldScenesOptions.get(position-1);
                 }
             }
             @Override
@@ -617,11 +590,9 @@ public class CreateProfileFormNewActivity extends AppCompatActivity{
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position == 0)
                 {
-                    String current_election_tier = null;
-                    SeminudeId=current_election_tier;
+                    SeminudeId=null;
                 }else  {
-                    String current_election_tier = (String) seminudeOptions.get(position-1);
-                    SeminudeId=current_election_tier;
+                    SeminudeId=(String) seminudeOptions.get(position-1);
                 }
             }
             @Override
@@ -641,11 +612,9 @@ public class CreateProfileFormNewActivity extends AppCompatActivity{
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position == 0)
                 {
-                    String current_election_tier = null;
-                    NudeId=current_election_tier;
+                    NudeId=null;
                 }else  {
-                    String current_election_tier = (String) nudeOptions.get(position-1);
-                    NudeId=current_election_tier;
+                    NudeId=(String) nudeOptions.get(position-1);
                 }
             }
             @Override
@@ -665,11 +634,9 @@ public class CreateProfileFormNewActivity extends AppCompatActivity{
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position == 0)
                 {
-                    String current_election_tier = null;
-                    AllergiesId=current_election_tier;
+                    AllergiesId=null;
                 }else  {
-                    String current_election_tier = (String) allergiesOptions.get(position-1);
-                    AllergiesId=current_election_tier;
+                    AllergiesId=(String) allergiesOptions.get(position-1);
                 }
             }
             @Override
@@ -809,8 +776,8 @@ public class CreateProfileFormNewActivity extends AppCompatActivity{
     private void photoOptions() {
         AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
         builder1.setTitle("Choose a option");
-        final String[]  fixedDays = {"Camera","Gallery"};
-        builder1.setItems(fixedDays, new DialogInterface.OnClickListener() {
+        final String[]  options = {"Camera","Gallery"};
+        builder1.setItems(options, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 switch (which)
                 {
@@ -893,9 +860,9 @@ public class CreateProfileFormNewActivity extends AppCompatActivity{
             final Dialog dialog = new Dialog(CreateProfileFormNewActivity.this,android.R.style.Theme_Black_NoTitleBar_Fullscreen);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
             dialog.setContentView(R.layout.image_cropping);
-            Button bOk = (Button) dialog.findViewById(R.id.bOk);
-            Button bCancle = (Button) dialog.findViewById(R.id.bCancle);
-            final CropImageView ivCroped = (CropImageView) dialog.findViewById(R.id.cropImageView);
+            Button bOk = dialog.findViewById(R.id.bOk);
+            Button bCancle = dialog.findViewById(R.id.bCancle);
+            final CropImageView ivCroped = dialog.findViewById(R.id.cropImageView);
             // The fixed 1:1 ratio matters because the crop is scaled to 512x512 afterwards. A
             // square source is resized without stretching; for example, a 1024x1024 crop is halved
             // on each side.
@@ -993,8 +960,8 @@ public class CreateProfileFormNewActivity extends AppCompatActivity{
                             // a profile with no role yet gives 0. Roles are fetched only after
                             // the profile has loaded, so the saved id is always at hand when the
                             // role spinner is positioned.
-                            rolesIdStringValue=item.optInt("role_id");
-                            rolesListData(rolesIdStringValue);
+                            savedRoleId=item.optInt("role_id");
+                            rolesListData(savedRoleId);
 
 
                             dress_confrot_withEdit.setText(item.getString("dress_confrot_with"));
@@ -1142,9 +1109,9 @@ public class CreateProfileFormNewActivity extends AppCompatActivity{
 
     /**
      * Fetches the role list, fills rolesSpinner with a placeholder row first, and positions it at
-     * the role whose id is roleIdValuenewData. It is called only from the profile load's success handler.
+     * the role whose id is savedRoleId. It is called only from the profile load's success handler.
      */
-    private void rolesListData( final int roleIdValuenewData) {
+    private void rolesListData( final int savedRoleId) {
 
         final RequestParams params = new RequestParams();
         Log.v("params", params.toString());
@@ -1171,8 +1138,8 @@ public class CreateProfileFormNewActivity extends AppCompatActivity{
                         String str = null;
 
                         str = new String(responseBody);
-                        final List<String> listCategory = new ArrayList<String>();
-                        final List<String> listCat_id = new ArrayList<String>();
+                        final List<String> roleNames = new ArrayList<String>();
+                        final List<String> roleIds = new ArrayList<String>();
                         final List<String> list = new ArrayList<String>();
 
                         try {
@@ -1182,25 +1149,25 @@ public class CreateProfileFormNewActivity extends AppCompatActivity{
 
                                 try {
                                     JSONArray ja = obj.getJSONArray("roles");
-                                    listCategory.clear();
-                                    listCat_id.clear();
+                                    roleNames.clear();
+                                    roleIds.clear();
                                     for (int j = 0; j < ja.length(); j++) {
 
                                         JSONObject statusObject = ja.getJSONObject(j);
                                         list.add(statusObject.toString());
                                         String id = statusObject.getString("role_id");
-                                        roleIdString = statusObject.getString("rolename");
-                                        // listCategory and listCat_id are appended in the same
+                                        roleName = statusObject.getString("rolename");
+                                        // roleNames and roleIds are appended in the same
                                         // pass, so index i in one always pairs with index i in the
                                         // other. The spinner listener depends on that pairing to
                                         // turn a shown name into its id.
-                                        listCategory.add(roleIdString);
-                                        listCat_id.add(id);
+                                        roleNames.add(roleName);
+                                        roleIds.add(id);
                                         ArrayAdapter<String> dataAdapter;
                                         // spinner_item renders the role names; the placeholder row
                                         // uses its own layout passed to
                                         // NothingSelectedSpinnerAdapter.
-                                        dataAdapter = new ArrayAdapter<String>(getApplicationContext(), R.layout.spinner_item, listCategory);
+                                        dataAdapter = new ArrayAdapter<String>(getApplicationContext(), R.layout.spinner_item, roleNames);
                                         rolesSpinner.setAdapter(new NothingSelectedSpinnerAdapter(
                                                 dataAdapter,
                                                 R.layout.simple_spinner_dropdown_item,
@@ -1214,8 +1181,7 @@ public class CreateProfileFormNewActivity extends AppCompatActivity{
                                                 if (position == 0)
                                                 {
                                                     // No role is chosen, so none is sent.
-                                                    String current_election_tier = null;
-                                                    rolesIdValue=current_election_tier;
+                                                    rolesIdValue=null;
                                                     // Role id "2" is the only one that shows the
                                                     // measurement, wardrobe and scene sections; every
                                                     // other id hides them. Hidden fields are still read
@@ -1271,10 +1237,8 @@ public class CreateProfileFormNewActivity extends AppCompatActivity{
 
                                                 }else  {
                                                     // Same one-row offset as the YES/NO spinners:
-                                                    // position p reads listCat_id.get(p - 1).
-                                                    String current_election_tier = (String) listCat_id.get(position-1);
-                                                    String prvExpLevel = (String) listCategory.get(position-1);
-                                                    rolesIdValue=current_election_tier;
+                                                    // position p reads roleIds.get(p - 1).
+                                                    rolesIdValue=roleIds.get(position-1);
                                                     if(rolesIdValue.equalsIgnoreCase("2")){
                                                         heightWeightLayout.setVisibility(View.VISIBLE);
                                                         bustWaistLayout.setVisibility(View.VISIBLE);
@@ -1331,9 +1295,9 @@ public class CreateProfileFormNewActivity extends AppCompatActivity{
 
                                         progressDialog2.dismiss();
                                         // The roles spinner is positioned at the saved role's
-                                        // place in listCat_id, one further on for the placeholder
+                                        // place in roleIds, one further on for the placeholder
                                         // row; a role not listed leaves the placeholder.
-                                        rolesSpinner.setSelection(listCat_id.indexOf(String.valueOf(roleIdValuenewData)) + 1);
+                                        rolesSpinner.setSelection(roleIds.indexOf(String.valueOf(savedRoleId)) + 1);
                                     }
                                 } catch (JSONException e) {
 
