@@ -61,7 +61,7 @@ public class MyPhotosActivity extends AppCompatActivity {
             }
         });
         gridView=findViewById(R.id.gridView1);
-        toolbar=(Toolbar)findViewById(R.id.toolbar);
+        toolbar=findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

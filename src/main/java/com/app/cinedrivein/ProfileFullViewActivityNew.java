@@ -70,7 +70,7 @@ public class ProfileFullViewActivityNew extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile_full_view_new);
-        toolbar = (Toolbar)findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -79,30 +79,30 @@ public class ProfileFullViewActivityNew extends AppCompatActivity {
             }
         });
         toolbar.setNavigationIcon(R.drawable.baseline_arrow_back_white_24);
-        profileImage = (CircleImageView)findViewById(R.id.profileImage);
-        profileName = (TextView)findViewById(R.id.profileName);
-        maritalStatus = (TextView)findViewById(R.id.maritalStatus);
-        presentProfession = (TextView)findViewById(R.id.presentProfession);
-        education =(TextView)findViewById(R.id.education);
-        passport =(TextView)findViewById(R.id.passport);
-        experience =(TextView)findViewById(R.id.experience);
-        confort_with_all_times = (TextView)findViewById(R.id.confort_with_all_times);
-        languages_known = (TextView)findViewById(R.id.languages_known);
-        present_address = (TextView)findViewById(R.id.present_address);
-        statename = (TextView)findViewById(R.id.statename);
-        age = (TextView)findViewById(R.id.age);
-        name = (TextView)findViewById(R.id.name);
-        femaleLayout = (LinearLayout)findViewById(R.id.femaleLayout);
-        femaleLayoutValues = (LinearLayout)findViewById(R.id.femaleLayoutValues);
-        imagesLayout = (LinearLayout)findViewById(R.id.imagesLayout);
-        imageLayoutValues = (LinearLayout)findViewById(R.id.imageLayoutValues);
-        progressBar = (ProgressBar)findViewById(R.id.progressBar);
-        gridView = (ExpandableHeightGridView) findViewById(R.id.gridView1);
-        videosLayout = (LinearLayout)findViewById(R.id.videosLayout);
-        videosLayoutValues = (LinearLayout)findViewById(R.id.videosLayoutValues);
-        noDataFound = (TextView)findViewById(R.id.noDataFound2);
-        progressBar2 = (ProgressBar)findViewById(R.id.progressBar2);
-        videosRecyclerView = (RecyclerView)findViewById(R.id.videosRecyclerView);
+        profileImage = findViewById(R.id.profileImage);
+        profileName = findViewById(R.id.profileName);
+        maritalStatus = findViewById(R.id.maritalStatus);
+        presentProfession = findViewById(R.id.presentProfession);
+        education =findViewById(R.id.education);
+        passport =findViewById(R.id.passport);
+        experience =findViewById(R.id.experience);
+        confort_with_all_times = findViewById(R.id.confort_with_all_times);
+        languages_known = findViewById(R.id.languages_known);
+        present_address = findViewById(R.id.present_address);
+        statename = findViewById(R.id.statename);
+        age = findViewById(R.id.age);
+        name = findViewById(R.id.name);
+        femaleLayout = findViewById(R.id.femaleLayout);
+        femaleLayoutValues = findViewById(R.id.femaleLayoutValues);
+        imagesLayout = findViewById(R.id.imagesLayout);
+        imageLayoutValues = findViewById(R.id.imageLayoutValues);
+        progressBar = findViewById(R.id.progressBar);
+        gridView = findViewById(R.id.gridView1);
+        videosLayout = findViewById(R.id.videosLayout);
+        videosLayoutValues = findViewById(R.id.videosLayoutValues);
+        noDataFound = findViewById(R.id.noDataFound2);
+        progressBar2 = findViewById(R.id.progressBar2);
+        videosRecyclerView = findViewById(R.id.videosRecyclerView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         videosRecyclerView.setLayoutManager(linearLayoutManager);
         videosRecyclerView.setHasFixedSize(true);

@@ -63,7 +63,7 @@ public class ProfileListActivity extends AppCompatActivity {
         setContentView(R.layout.activity_profile_list);
 
         //Initialisation of Toolbar feature in android Device
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // The navigation arrow uses the system back action, so leaving here follows the same path
         // as the hardware back button.
@@ -229,10 +229,10 @@ public class ProfileListActivity extends AppCompatActivity {
         searchView = (SearchView) MenuItemCompat.getActionView(searchItem);
         // The hint is wrapped in a white font tag so it matches the white query text set below.
         searchView.setQueryHint(Html.fromHtml("<font color = #ffffff>" + getResources().getString(R.string.search_hint1) + "</font>"));
-        SearchView.SearchAutoComplete searchText = (SearchView.SearchAutoComplete) searchView.findViewById(R.id.search_src_text);
+        SearchView.SearchAutoComplete searchText = searchView.findViewById(R.id.search_src_text);
         searchText.setTextColor(Color.WHITE);
         //Cursor Drawable
-        AutoCompleteTextView searchTextView = (AutoCompleteTextView) searchView.findViewById(R.id.search_src_text);
+        AutoCompleteTextView searchTextView = searchView.findViewById(R.id.search_src_text);
         // This reflects on a private TextView field. Any failure is swallowed, so the search box
         // keeps the default cursor and the menu still builds.
         try {

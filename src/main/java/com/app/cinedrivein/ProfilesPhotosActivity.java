@@ -53,10 +53,10 @@ public class ProfilesPhotosActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_photos_new);
 
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        gridView = (GridView) findViewById(R.id.gridView1);
+        progressBar = findViewById(R.id.progressBar);
+        gridView = findViewById(R.id.gridView1);
         //toolbar button onclick listener
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

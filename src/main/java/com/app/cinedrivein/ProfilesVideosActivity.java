@@ -46,7 +46,7 @@ public class ProfilesVideosActivity extends AppCompatActivity {
         setContentView(R.layout.activity_profiles_videos);
 
         //Initialisation of Toolbar feature in android Device
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -61,9 +61,9 @@ public class ProfileFragment extends Fragment {
         // The view model is created here, but its text is never read in this class.
         dashboardViewModel = ViewModelProviders.of(this).get(ProfileViewModel.class);
         View view = inflater.inflate(R.layout.fragment_videos_tab, container, false);
-        noDataFound = (TextView) view.findViewById(R.id.noDataFound);
-        flotingButton = (FloatingActionButton) view.findViewById(R.id.flotingButton);
-        videosRecyclerView = (RecyclerView) view.findViewById(R.id.videosRecyclerView);
+        noDataFound = view.findViewById(R.id.noDataFound);
+        flotingButton = view.findViewById(R.id.flotingButton);
+        videosRecyclerView = view.findViewById(R.id.videosRecyclerView);
 
         LinearLayoutManager productsRecyclerViewLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         videosRecyclerView.setLayoutManager(productsRecyclerViewLayoutManager);
@@ -83,7 +83,7 @@ public class ProfileFragment extends Fragment {
 
         // init() runs only after every view lookup, because its callbacks change progressBar,
         // videosRecyclerView and noDataFound.
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+        progressBar = view.findViewById(R.id.progressBar);
 
         init();
         return view;

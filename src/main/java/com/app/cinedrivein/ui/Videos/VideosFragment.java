@@ -51,14 +51,14 @@ public class VideosFragment extends Fragment {
         VideosViewModel videosViewModel = ViewModelProviders.of(this).get(VideosViewModel.class);
         View view = inflater.inflate(R.layout.fragment_videos, container, false);
 
-        rolesRecyclerView = (RecyclerView) view.findViewById(R.id.rolesRecyclerView);
+        rolesRecyclerView = view.findViewById(R.id.rolesRecyclerView);
 
         LinearLayoutManager productsRecyclerViewLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         rolesRecyclerView.setLayoutManager(productsRecyclerViewLayoutManager);
         rolesRecyclerView.setHasFixedSize(true);
         rolesRecyclerView.setNestedScrollingEnabled(false);
 
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+        progressBar = view.findViewById(R.id.progressBar);
         // The observer ignores the text. It only ties the subscription to this fragment's
         // lifecycle.
         videosViewModel.getText().observe(this, new Observer<String>() {
