@@ -56,7 +56,7 @@ import org.json.JSONObject;
  */
 public class CreateProfileFragment extends Fragment {
 
-    private CreateProfileViewModel notificationsViewModel;
+    private CreateProfileViewModel createProfileViewModel;
     /**
      * Request codes that onActivityResult uses to tell a camera result from a gallery result. The
      * two values must stay distinct.
@@ -88,17 +88,17 @@ public class CreateProfileFragment extends Fragment {
      * The spinner fields are only assigned from selection callbacks. Any spinner the user never
      * touches leaves its field null for submitData.
      */
-    String dressConfrotId,openForOutShootId,openForAbroadShootId,passportStatusId,intrestedIdValue,intrestedId;
+    String dressConfrotId,openForOutShootId,openForAbroadShootId,passportStatusId,intrestedIdValue,intrestedCharacter;
     TextView skipText;
 
     @Override
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
-        notificationsViewModel =
+        createProfileViewModel =
                 ViewModelProviders.of(this).get(CreateProfileViewModel.class);
         View root = inflater.inflate(R.layout.fragment_create_profile, container, false);
         // The observer does nothing. The ViewModel text is never shown on this screen.
-        notificationsViewModel.getText().observe(this, new Observer<String>() {
+        createProfileViewModel.getText().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
             }
@@ -214,11 +214,9 @@ public class CreateProfileFragment extends Fragment {
                 // answer unset; 1 gives "YES" and 2 gives "NO" (2 - 1 = 1). The same mapping is
                 // repeated in the three spinners below.
                 if (i==0){
-                    String itemtwo = null;
-                    dressConfrotId = itemtwo;
+                    dressConfrotId = null;
                 }else {
-                    String itemtwo = itemList.get(i-1);
-                    dressConfrotId = itemtwo;
+                    dressConfrotId = itemList.get(i-1);
                 }
             }
 
@@ -228,22 +226,20 @@ public class CreateProfileFragment extends Fragment {
             }
         });
 
-        ArrayList<String> listServicesCat = new ArrayList<String>();
-        listServicesCat.add("YES");
-        listServicesCat.add("NO");
-        ArrayAdapter<String> adapterSub_category = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, listServicesCat);
-        adapterSub_category.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        openForOutShootSpinner.setAdapter(new NothingSelectedSpinnerAdapter(adapterSub_category, R.layout.spinner_row_nothingselected1, getActivity()));
+        ArrayList<String> openForOutShootOptions = new ArrayList<String>();
+        openForOutShootOptions.add("YES");
+        openForOutShootOptions.add("NO");
+        ArrayAdapter<String> adapterOpenForOutShoot = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, openForOutShootOptions);
+        adapterOpenForOutShoot.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        openForOutShootSpinner.setAdapter(new NothingSelectedSpinnerAdapter(adapterOpenForOutShoot, R.layout.spinner_row_nothingselected1, getActivity()));
         openForOutShootSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
                 if (i==0){
-                    String sub_category_id = null;
-                    openForOutShootId = sub_category_id;
+                    openForOutShootId = null;
                 }else {
-                    String sub_category_id = listServicesCat.get(i-1);
-                    openForOutShootId = sub_category_id;
+                    openForOutShootId = openForOutShootOptions.get(i-1);
                 }
             }
 
@@ -253,22 +249,20 @@ public class CreateProfileFragment extends Fragment {
             }
         });
 
-        ArrayList<String> listCountryCat = new ArrayList<String>();
-        listCountryCat.add("YES");
-        listCountryCat.add("NO");
-        ArrayAdapter<String> adapterSub_category1 = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, listCountryCat);
-        adapterSub_category1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        openForAbroadShootSpinner.setAdapter(new NothingSelectedSpinnerAdapter(adapterSub_category1, R.layout.spinner_row_nothingselected2, getActivity()));
+        ArrayList<String> openForAbroadShootOptions = new ArrayList<String>();
+        openForAbroadShootOptions.add("YES");
+        openForAbroadShootOptions.add("NO");
+        ArrayAdapter<String> adapterOpenForAbroadShoot = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, openForAbroadShootOptions);
+        adapterOpenForAbroadShoot.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        openForAbroadShootSpinner.setAdapter(new NothingSelectedSpinnerAdapter(adapterOpenForAbroadShoot, R.layout.spinner_row_nothingselected2, getActivity()));
         openForAbroadShootSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
                 if (i==0){
-                    String sub_category_id = null;
-                    openForAbroadShootId = sub_category_id;
+                    openForAbroadShootId = null;
                 }else {
-                    String sub_category_id = listCountryCat.get(i-1);
-                    openForAbroadShootId = sub_category_id;
+                    openForAbroadShootId = openForAbroadShootOptions.get(i-1);
                 }
             }
 
@@ -278,22 +272,20 @@ public class CreateProfileFragment extends Fragment {
             }
         });
 
-        ArrayList<String> listCountryState = new ArrayList<String>();
-        listCountryState.add("YES");
-        listCountryState.add("NO");
-        ArrayAdapter<String> adapterSub_category2 = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, listCountryState);
-        adapterSub_category2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        passportStatusSpinner.setAdapter(new NothingSelectedSpinnerAdapter(adapterSub_category2, R.layout.spinner_row_nothingselected3, getActivity()));
+        ArrayList<String> passportStatusOptions = new ArrayList<String>();
+        passportStatusOptions.add("YES");
+        passportStatusOptions.add("NO");
+        ArrayAdapter<String> adapterPassportStatus = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, passportStatusOptions);
+        adapterPassportStatus.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        passportStatusSpinner.setAdapter(new NothingSelectedSpinnerAdapter(adapterPassportStatus, R.layout.spinner_row_nothingselected3, getActivity()));
         passportStatusSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
                 if (i==0){
-                    String sub_category_id = null;
-                    passportStatusId = sub_category_id;
+                    passportStatusId = null;
                 }else {
-                    String sub_category_id = listCountryState.get(i-1);
-                    passportStatusId = sub_category_id;
+                    passportStatusId = passportStatusOptions.get(i-1);
                 }
 
             }
@@ -311,8 +303,8 @@ public class CreateProfileFragment extends Fragment {
     }
 
     /**
-     * Fetches the interest characters and fills interestSpinner. listCatName and listCat_id are
-     * parallel lists: the name and id of one character share an index.
+     * Fetches the interest characters and fills interestSpinner. characterNames and characterIds
+     * are parallel lists: the name and id of one character share an index.
      */
     private void charactersListData() {
 
@@ -331,8 +323,8 @@ public class CreateProfileFragment extends Fragment {
 
                 String res = new String(response);
 
-                ArrayList<String> listCatName = new ArrayList<String>();
-                final ArrayList<String> listCat_id = new ArrayList<String>();
+                ArrayList<String> characterNames = new ArrayList<String>();
+                final ArrayList<String> characterIds = new ArrayList<String>();
                 final ArrayList<String> listObjects = new ArrayList<String>();
 
                 try {
@@ -346,18 +338,18 @@ public class CreateProfileFragment extends Fragment {
                             // A missing "characters" key or field throws here and ends only the
                             // current pass of the outer loop.
                             JSONArray jsonArray = jsonObject.getJSONArray("characters");
-                            listCatName.clear();
-                            listCat_id.clear();
+                            characterNames.clear();
+                            characterIds.clear();
                             for (int i=0;i<jsonArray.length();i++) {
                                 JSONObject object = jsonArray.getJSONObject(i);
                                 listObjects.add(object.toString());
 
-                                String strservice_id = object.getString("intrested_id");
-                                // intrestedId is overwritten on every row, so after the loop it
-                                // holds the last character's name, not an id.
-                                intrestedId = object.getString("intrested_character");
-                                listCatName.add(intrestedId);
-                                listCat_id.add(strservice_id);
+                                String characterId = object.getString("intrested_id");
+                                // intrestedCharacter is overwritten on every row, so after the loop
+                                // it holds the last character's name.
+                                intrestedCharacter = object.getString("intrested_character");
+                                characterNames.add(intrestedCharacter);
+                                characterIds.add(characterId);
 
                                 // The response can arrive after the fragment is detached. The
                                 // adapter is only rebuilt while an activity exists, but the
@@ -365,8 +357,8 @@ public class CreateProfileFragment extends Fragment {
                                 if (getActivity()!=null) {
                                     // The adapter is rebuilt for every parsed row. The spinner
                                     // ends up with the full list after the last row.
-                                    ArrayAdapter<String> servicedadapter = new ArrayAdapter<String>(getActivity(), R.layout.spinner_item, listCatName);
-                                    interestSpinner.setAdapter(new NothingSelectedSpinnerAdapter(servicedadapter, R.layout.simple_spinner_dropdown_item, getActivity()));
+                                    ArrayAdapter<String> charactersAdapter = new ArrayAdapter<String>(getActivity(), R.layout.spinner_item, characterNames);
+                                    interestSpinner.setAdapter(new NothingSelectedSpinnerAdapter(charactersAdapter, R.layout.simple_spinner_dropdown_item, getActivity()));
                                 }
                                 interestSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                                     @Override
@@ -378,13 +370,11 @@ public class CreateProfileFragment extends Fragment {
                                             if (i == 0) {
 
                                                 // The same offset as the YES/NO spinners: positions
-                                                // 0 and 1 both pick listCat_id[0], and position n >
-                                                // 0 picks listCat_id[n - 1].
-                                                String key_id = listCat_id.get(i);
-                                                intrestedIdValue = key_id;
+                                                // 0 and 1 both pick characterIds[0], and position n >
+                                                // 0 picks characterIds[n - 1].
+                                                intrestedIdValue = characterIds.get(i);
                                             } else {
-                                                String key_id = listCat_id.get(i-1);
-                                                intrestedIdValue = key_id;
+                                                intrestedIdValue = characterIds.get(i-1);
 
                                             }
 
