@@ -176,10 +176,7 @@ public class MyPhotosActivity extends AppCompatActivity {
                     for(int i=0;i<jsonArray.length();i++)
                     {
                         JSONObject jsonObject=jsonArray.getJSONObject(i);
-                        String image_path,image_id;
                         UserImagesHelper helper=new UserImagesHelper();
-                        image_path=jsonObject.getString("image_path");
-                        image_id=jsonObject.getString("image_id");
                         helper.setImage_path(jsonObject.getString("image_path"));
                         helper.setImage_id(jsonObject.getString("image_id"));
                         itemWallpaperByCategories.add(helper);

@@ -408,10 +408,6 @@ public class ProfileFullViewActivity extends AppCompatActivity {
                         for (int i = 0; i < jsonMainNode.length(); i++) {
                             JSONObject jsonChildNode = jsonMainNode.getJSONObject(i);
                             UserImagesHelper objItem = new UserImagesHelper();
-
-                            String name = jsonChildNode.getString("image_path");
-                            String number = jsonChildNode.getString("image_id");
-
                             objItem.setImage_path(jsonChildNode.getString("image_path"));
                             objItem.setImage_id(jsonChildNode.getString("image_id"));
 
@@ -457,8 +453,8 @@ public class ProfileFullViewActivity extends AppCompatActivity {
      * RequestParams object is empty and is only logged.
      */
     private void init(String regId) {
-        RequestParams myVideosUrl = new RequestParams();
-        Log.v("params",myVideosUrl.toString());
+        RequestParams params = new RequestParams();
+        Log.v("params",params.toString());
         AsyncHttpClient client = new AsyncHttpClient();
         client.get(Urls.myVideosListUrl + regId, new AsyncHttpResponseHandler() {
             @Override

@@ -333,22 +333,16 @@ public class ProfileFullViewActivityNew extends AppCompatActivity {
                 finish();
             } else {
                 try {
-                    JSONObject hello = new JSONObject(json);
+                    JSONObject jsonResponse = new JSONObject(json);
                     // Entries parsed before a JSONException stay in the list. For example, if the
                     // third of five entries lacks "image_id", the first two are shown and the rest
                     // are dropped.
-                    JSONArray jsonArray = hello.getJSONArray("images");
+                    JSONArray jsonArray = jsonResponse.getJSONArray("images");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject c = jsonArray.getJSONObject(i);
-
-                            String id = c.getString("image_path");
-                            String name = c.getString("image_id");
-
                             UserImagesHelper itemBackgroundWallpaper = new UserImagesHelper();
-                            id = c.getString("image_path");
-                            name = c.getString("image_id");
-                            itemBackgroundWallpaper.setImage_path(id);
-                            itemBackgroundWallpaper.setImage_id(name);
+                            itemBackgroundWallpaper.setImage_path(c.getString("image_path"));
+                            itemBackgroundWallpaper.setImage_id(c.getString("image_id"));
                             itemWallpaperByCategories.add(itemBackgroundWallpaper);
                         }
                 } catch (JSONException e) {

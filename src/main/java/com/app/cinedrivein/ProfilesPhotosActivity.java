@@ -163,10 +163,6 @@ public class ProfilesPhotosActivity extends AppCompatActivity {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject objJson = jsonArray.getJSONObject(i);
                     UserImagesHelper objItem = new UserImagesHelper();
-
-                    String image_path = objJson.getString("image_path");
-                    String image_id = objJson.getString("image_id");
-
                     objItem.setImage_path(objJson.getString("image_path"));
                     objItem.setImage_id(objJson.getString("image_id"));
                     // Items are appended to the list the adapter is later built over. The task
