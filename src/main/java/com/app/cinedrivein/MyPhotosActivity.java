@@ -35,8 +35,8 @@ public class MyPhotosActivity extends AppCompatActivity {
     FloatingActionButton flotingButton;
     private int columnWidth;
     GridView gridView;
-    MyImagesAdapter adapterItemByCategory;
-    List<UserImagesHelper> itemWallpaperByCategories;
+    MyImagesAdapter myImagesAdapter;
+    List<UserImagesHelper> userImagesHelpers;
     JsonUtils util;
     ProgressBar progressBar;
     Toolbar toolbar;
@@ -72,7 +72,7 @@ public class MyPhotosActivity extends AppCompatActivity {
 
         toolbar.setNavigationIcon(R.drawable.baseline_arrow_back_white_24);
 
-        itemWallpaperByCategories=new ArrayList<>();
+        userImagesHelpers=new ArrayList<>();
         list_image=new ArrayList<>();
         image_cat_name=new ArrayList<>();
         image_id=new ArrayList<>();
@@ -104,14 +104,14 @@ public class MyPhotosActivity extends AppCompatActivity {
             new MyTask().execute(Urls.imagesListUrl+PrefManager.getUserId(MyPhotosActivity.this,"reg_id"));
         }else {
 
-            if(itemWallpaperByCategories.size()==0)
+            if(userImagesHelpers.size()==0)
             {
                 Toast.makeText(getApplicationContext(),"Loading", Toast.LENGTH_LONG).show();
             }
             setAdapterToListView();
-            for(int i=0;i<itemWallpaperByCategories.size();i++)
+            for(int i=0;i<userImagesHelpers.size();i++)
             {
-                UserImagesHelper helper=itemWallpaperByCategories.get(i);
+                UserImagesHelper helper=userImagesHelpers.get(i);
                 list_image.add(helper.getImage_path());
                 str_list_image=list_image.toArray(str_list_image);
                 image_id.add(helper.getImage_id());
@@ -125,18 +125,18 @@ public class MyPhotosActivity extends AppCompatActivity {
         // data and column width.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // columnWidth is not assigned anywhere in this class, so 0 is passed here.
-            adapterItemByCategory = new MyImagesAdapter(MyPhotosActivity.this,
-                    R.layout.lsv_item_grid_wallpaper, itemWallpaperByCategories,
+            myImagesAdapter = new MyImagesAdapter(MyPhotosActivity.this,
+                    R.layout.lsv_item_grid_wallpaper, userImagesHelpers,
                     columnWidth);
         }
         else
         {
-            adapterItemByCategory = new MyImagesAdapter(MyPhotosActivity.this,
-                    R.layout.lsv_item_grid_wallpaper_pre, itemWallpaperByCategories,
+            myImagesAdapter = new MyImagesAdapter(MyPhotosActivity.this,
+                    R.layout.lsv_item_grid_wallpaper_pre, userImagesHelpers,
                     columnWidth);
         }
 
-        gridView.setAdapter(adapterItemByCategory);
+        gridView.setAdapter(myImagesAdapter);
     }
 
     /**
@@ -179,7 +179,7 @@ public class MyPhotosActivity extends AppCompatActivity {
                         UserImagesHelper helper=new UserImagesHelper();
                         helper.setImage_path(jsonObject.getString("image_path"));
                         helper.setImage_id(jsonObject.getString("image_id"));
-                        itemWallpaperByCategories.add(helper);
+                        userImagesHelpers.add(helper);
                     }
 
                 } catch(JSONException e) {
@@ -187,9 +187,9 @@ public class MyPhotosActivity extends AppCompatActivity {
                 }
                 // list_image is only appended to and never cleared. It relies on recreate() giving
                 // each load fresh lists.
-                for(int i=0;i<itemWallpaperByCategories.size();i++)
+                for(int i=0;i<userImagesHelpers.size();i++)
                 {
-                    UserImagesHelper helper=itemWallpaperByCategories.get(i);
+                    UserImagesHelper helper=userImagesHelpers.get(i);
                     list_image.add(helper.getImage_path());
                     str_list_image=list_image.toArray(str_list_image);
                     image_id.add(helper.getImage_id());

@@ -90,8 +90,8 @@ public class ProfileFullViewActivity extends AppCompatActivity {
     LinearLayout imagesLayout, imageLayoutValues;
     ProgressBar progressBar;
     ExpandableHeightGridView gridView;
-    java.util.List<UserImagesHelper> itemWallpaperByCategories;
-    MyImagesAdapter adapterItemByCategory;
+    java.util.List<UserImagesHelper> userImagesHelpers;
+    MyImagesAdapter myImagesAdapter;
     JsonUtils util;
     String[] str_list_image;
     String[] str_image_cat_name;
@@ -300,7 +300,7 @@ public class ProfileFullViewActivity extends AppCompatActivity {
         allergies.setText(": "+getIntent().getStringExtra("allergies"));
 
 
-        itemWallpaperByCategories = new ArrayList<>();
+        userImagesHelpers = new ArrayList<>();
         list_image = new ArrayList<>();
         image_cat_name = new ArrayList<>();
         image_id = new ArrayList<>();
@@ -316,7 +316,7 @@ public class ProfileFullViewActivity extends AppCompatActivity {
                                     android.view.View v, int position, long id) {
                 Intent i = new Intent(ProfileFullViewActivity.this,ActivitySlideImage.class);
                 // The position is the grid index, which lines up with the arrays because both come
-                // from itemWallpaperByCategories in the same order. str_image_cat_name stays empty
+                // from userImagesHelpers in the same order. str_image_cat_name stays empty
                 // because nothing in this class adds to image_cat_name.
                 i.putExtra("POSITION_ID", position);
                 i.putExtra("IMAGE_ARRAY", str_list_image);
@@ -334,17 +334,17 @@ public class ProfileFullViewActivity extends AppCompatActivity {
         } else {
             // Offline, nothing has been loaded yet, so the list is empty here. The grid is bound
             // to an empty adapter and the loop below adds nothing.
-            if (itemWallpaperByCategories.size() == 0) {
+            if (userImagesHelpers.size() == 0) {
                 Toast.makeText(getApplicationContext(),
                         "Loading",
                         Toast.LENGTH_LONG).show();
             }
             setAdapterToListView();
-            for (int i = 0; i < itemWallpaperByCategories.size(); i++) {
-                UserImagesHelper objAllBackground = itemWallpaperByCategories.get(i);
-                list_image.add(objAllBackground.getImage_path());
+            for (int i = 0; i < userImagesHelpers.size(); i++) {
+                UserImagesHelper userImage = userImagesHelpers.get(i);
+                list_image.add(userImage.getImage_path());
                 str_list_image = list_image.toArray(str_list_image);
-                image_id.add(objAllBackground.getImage_id());
+                image_id.add(userImage.getImage_id());
                 str_image_id = image_id.toArray(str_image_id);
             }
         }
@@ -353,15 +353,15 @@ public class ProfileFullViewActivity extends AppCompatActivity {
         // API 21 and above use a different item layout from older devices; both variants share the
         // same adapter and data list.
         if (Build.VERSION.SDK_INT >= 21) {
-            adapterItemByCategory = new MyImagesAdapter(ProfileFullViewActivity.this,
-                    R.layout.lsv_item_grid_wallpaper, itemWallpaperByCategories,
+            myImagesAdapter = new MyImagesAdapter(ProfileFullViewActivity.this,
+                    R.layout.lsv_item_grid_wallpaper, userImagesHelpers,
                     columnWidth);
         } else {
-            adapterItemByCategory = new MyImagesAdapter(ProfileFullViewActivity.this,
-                    R.layout.lsv_item_grid_wallpaper_pre, itemWallpaperByCategories,
+            myImagesAdapter = new MyImagesAdapter(ProfileFullViewActivity.this,
+                    R.layout.lsv_item_grid_wallpaper_pre, userImagesHelpers,
                     columnWidth);
         }
-        gridView.setAdapter(adapterItemByCategory);
+        gridView.setAdapter(myImagesAdapter);
         gridView.setExpanded(true);
 
     }
@@ -411,7 +411,7 @@ public class ProfileFullViewActivity extends AppCompatActivity {
                             objItem.setImage_path(jsonChildNode.getString("image_path"));
                             objItem.setImage_id(jsonChildNode.getString("image_id"));
 
-                            itemWallpaperByCategories.add(objItem);
+                            userImagesHelpers.add(objItem);
 
                         }
 
@@ -422,13 +422,13 @@ public class ProfileFullViewActivity extends AppCompatActivity {
                     // Flattens the parsed items into parallel arrays in grid order, so index n in
                     // str_list_image and str_image_id matches grid position n. This runs once per
                     // activity creation; a second run would append duplicates to the lists.
-                    for (int i = 0; i < itemWallpaperByCategories.size(); i++) {
-                        UserImagesHelper objAllBackground = itemWallpaperByCategories.get(i);
-                        list_image.add(objAllBackground.getImage_path());
+                    for (int i = 0; i < userImagesHelpers.size(); i++) {
+                        UserImagesHelper userImage = userImagesHelpers.get(i);
+                        list_image.add(userImage.getImage_path());
                         // Rebuilt on every pass, but only the value after the loop is read, by the
                         // grid click listener.
                         str_list_image = list_image.toArray(str_list_image);
-                        image_id.add(objAllBackground.getImage_id());
+                        image_id.add(userImage.getImage_id());
                         str_image_id = image_id.toArray(str_image_id);
 
                     }

@@ -53,9 +53,9 @@ public class ProfileFullViewActivityNew extends AppCompatActivity {
     TextView noDataFound;
     ExpandableHeightGridView gridView;
 
-    MyImagesAdapter adapterItemByCategory;
+    MyImagesAdapter myImagesAdapter;
     private int columnWidth;
-    List<UserImagesHelper> itemWallpaperByCategories;
+    List<UserImagesHelper> userImagesHelpers;
     JsonUtils util;
     ArrayList<String> list_image,image_cat_name,image_id;
     String[] str_list_image,str_image_cat_name,str_image_id;
@@ -177,7 +177,7 @@ public class ProfileFullViewActivityNew extends AppCompatActivity {
         present_address.setText(": "+getIntent().getStringExtra("present_address"));
         statename.setText(": "+getIntent().getStringExtra("statename"));
         age.setText(": "+getIntent().getStringExtra("age"));
-        itemWallpaperByCategories = new ArrayList<>();
+        userImagesHelpers = new ArrayList<>();
         list_image = new ArrayList<String>();
         image_cat_name = new ArrayList<String>();
         image_id = new ArrayList<String>();
@@ -208,16 +208,16 @@ public class ProfileFullViewActivityNew extends AppCompatActivity {
             // The endpoint is the list URL with reg_id appended directly, with no separator added.
             new MyTask().execute(Urls.imagesListUrl + getIntent().getStringExtra("reg_id"));
         } else {
-            if (itemWallpaperByCategories.size() == 0) {
+            if (userImagesHelpers.size() == 0) {
                 Toast.makeText(getApplicationContext(), "Loading", Toast.LENGTH_LONG).show();
             }
             // The list was created just above, so offline this binds an empty grid.
             setAdapterToListView();
-            for (int i = 0; i < itemWallpaperByCategories.size(); i++) {
-                UserImagesHelper itemBackgroundWallpaper = itemWallpaperByCategories.get(i);
-                list_image.add(itemBackgroundWallpaper.getImage_path());
+            for (int i = 0; i < userImagesHelpers.size(); i++) {
+                UserImagesHelper userImage = userImagesHelpers.get(i);
+                list_image.add(userImage.getImage_path());
                 str_list_image = list_image.toArray(str_list_image);
-                image_id.add(itemBackgroundWallpaper.getImage_id());
+                image_id.add(userImage.getImage_id());
                 str_image_id = image_id.toArray(str_image_id);
             }
         }
@@ -226,11 +226,11 @@ public class ProfileFullViewActivityNew extends AppCompatActivity {
     public void setAdapterToListView() {
         // Lollipop and later use a different item layout. Both go through the same adapter.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            adapterItemByCategory = new MyImagesAdapter(ProfileFullViewActivityNew.this, R.layout.lsv_item_grid_wallpaper, itemWallpaperByCategories, columnWidth);
+            myImagesAdapter = new MyImagesAdapter(ProfileFullViewActivityNew.this, R.layout.lsv_item_grid_wallpaper, userImagesHelpers, columnWidth);
         } else {
-            adapterItemByCategory = new MyImagesAdapter(ProfileFullViewActivityNew.this, R.layout.lsv_item_grid_wallpaper_pre, itemWallpaperByCategories, columnWidth);
+            myImagesAdapter = new MyImagesAdapter(ProfileFullViewActivityNew.this, R.layout.lsv_item_grid_wallpaper_pre, userImagesHelpers, columnWidth);
         }
-        gridView.setAdapter(adapterItemByCategory);
+        gridView.setAdapter(myImagesAdapter);
         gridView.setExpanded(true);
     }
 
@@ -340,10 +340,10 @@ public class ProfileFullViewActivityNew extends AppCompatActivity {
                     JSONArray jsonArray = jsonResponse.getJSONArray("images");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject c = jsonArray.getJSONObject(i);
-                            UserImagesHelper itemBackgroundWallpaper = new UserImagesHelper();
-                            itemBackgroundWallpaper.setImage_path(c.getString("image_path"));
-                            itemBackgroundWallpaper.setImage_id(c.getString("image_id"));
-                            itemWallpaperByCategories.add(itemBackgroundWallpaper);
+                            UserImagesHelper userImage = new UserImagesHelper();
+                            userImage.setImage_path(c.getString("image_path"));
+                            userImage.setImage_id(c.getString("image_id"));
+                            userImagesHelpers.add(userImage);
                         }
                 } catch (JSONException e) {
 
@@ -351,14 +351,14 @@ public class ProfileFullViewActivityNew extends AppCompatActivity {
                 }
                 // Paths and ids are appended in grid order, so the grid position passed as
                 // POSITION_ID indexes both arrays.
-                for (int i = 0; i < itemWallpaperByCategories.size(); i++) {
-                    UserImagesHelper itemBackgroundWallpaper = itemWallpaperByCategories.get(i);
-                    list_image.add(itemBackgroundWallpaper.getImage_path());
+                for (int i = 0; i < userImagesHelpers.size(); i++) {
+                    UserImagesHelper userImage = userImagesHelpers.get(i);
+                    list_image.add(userImage.getImage_path());
                     // toArray fills the given array only if it is large enough. Otherwise it
                     // returns a new one sized to the list, so with three images the final array
                     // has length 3.
                     str_list_image = list_image.toArray(str_list_image);
-                    image_id.add(itemBackgroundWallpaper.getImage_id());
+                    image_id.add(userImage.getImage_id());
                     str_image_id = image_id.toArray(str_image_id);
                 }
                 // The adapter is bound only after the list is filled, and then the spinner is

@@ -34,7 +34,7 @@ public class ProfilesPhotosActivity extends AppCompatActivity {
     /*
     items ArrayList
     */
-    List<UserImagesHelper> itemWallpaperByCategories;
+    List<UserImagesHelper> userImagesHelpers;
     /*
     pass images to next window
      */
@@ -44,7 +44,7 @@ public class ProfilesPhotosActivity extends AppCompatActivity {
     /*
    adapter
     */
-    MyImagesAdapter adapterItemByCategory;
+    MyImagesAdapter myImagesAdapter;
 
     Toolbar toolbar;
     JsonUtils util;
@@ -65,7 +65,7 @@ public class ProfilesPhotosActivity extends AppCompatActivity {
             }
         });
         toolbar.setNavigationIcon(R.drawable.baseline_arrow_back_white_24);
-        itemWallpaperByCategories = new ArrayList<>();
+        userImagesHelpers = new ArrayList<>();
         list_image = new ArrayList<>();
         image_cat_name = new ArrayList<>();
         image_id = new ArrayList<>();
@@ -100,13 +100,13 @@ public class ProfilesPhotosActivity extends AppCompatActivity {
             // The intent's "url" extra is appended to the images base address.
             new MyTask().execute(Urls.imagesListUrl + getIntent().getStringExtra("url"));
         } else {
-            if (itemWallpaperByCategories.size() == 0) {
+            if (userImagesHelpers.size() == 0) {
                 Toast.makeText(getApplicationContext(), "Loading", Toast.LENGTH_LONG).show();
             }
             setAdapterToListView();
             // loop events to get image path(s)
-            for (int i = 0; i < itemWallpaperByCategories.size(); i++) {
-                UserImagesHelper item = itemWallpaperByCategories.get(i);
+            for (int i = 0; i < userImagesHelpers.size(); i++) {
+                UserImagesHelper item = userImagesHelpers.get(i);
                 list_image.add(item.getImage_path());
                 str_list_image = list_image.toArray(str_list_image);
 
@@ -119,13 +119,13 @@ public class ProfilesPhotosActivity extends AppCompatActivity {
     public void setAdapterToListView() {
         // Devices on API 21 and above use a different grid item layout from older ones.
         if (Build.VERSION.SDK_INT >= 21) {
-            adapterItemByCategory = new MyImagesAdapter(ProfilesPhotosActivity.this,
-                    R.layout.lsv_item_grid_wallpaper, itemWallpaperByCategories, columnWidth);
-            gridView.setAdapter(adapterItemByCategory);
+            myImagesAdapter = new MyImagesAdapter(ProfilesPhotosActivity.this,
+                    R.layout.lsv_item_grid_wallpaper, userImagesHelpers, columnWidth);
+            gridView.setAdapter(myImagesAdapter);
         } else {
-            adapterItemByCategory = new MyImagesAdapter(ProfilesPhotosActivity.this,
-                    R.layout.lsv_item_grid_wallpaper_pre, itemWallpaperByCategories, columnWidth);
-            gridView.setAdapter(adapterItemByCategory);
+            myImagesAdapter = new MyImagesAdapter(ProfilesPhotosActivity.this,
+                    R.layout.lsv_item_grid_wallpaper_pre, userImagesHelpers, columnWidth);
+            gridView.setAdapter(myImagesAdapter);
         }
     }
     private class MyTask extends AsyncTask<String, Void, String> {
@@ -167,7 +167,7 @@ public class ProfilesPhotosActivity extends AppCompatActivity {
                     objItem.setImage_id(objJson.getString("image_id"));
                     // Items are appended to the list the adapter is later built over. The task
                     // starts once per onCreate, so nothing is cleared first.
-                    itemWallpaperByCategories.add(objItem);
+                    userImagesHelpers.add(objItem);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -178,8 +178,8 @@ public class ProfilesPhotosActivity extends AppCompatActivity {
              */
 
             // loop events to get image path(s)
-            for (int i = 0; i < itemWallpaperByCategories.size(); i++) {
-                UserImagesHelper item = itemWallpaperByCategories.get(i);
+            for (int i = 0; i < userImagesHelpers.size(); i++) {
+                UserImagesHelper item = userImagesHelpers.get(i);
                 //passing values to array
                 list_image.add(item.getImage_path());
                 // Rebuilt on every pass so the array matches list_image once the loop ends.
