@@ -144,9 +144,9 @@ public class AddPostsActivity extends AppCompatActivity {
             public void onClick(View view) {
 
                 // A fresh picker is created for every tap on the date field.
-                CalendarDatePickerDialogFragment onfc = new CalendarDatePickerDialogFragment();
-                onfc.show(getSupportFragmentManager(), "Material Calendar Example");
-                onfc.setOnDateSetListener(new CalendarDatePickerDialogFragment.OnDateSetListener() {
+                CalendarDatePickerDialogFragment cdp = new CalendarDatePickerDialogFragment();
+                cdp.show(getSupportFragmentManager(), "Material Calendar Example");
+                cdp.setOnDateSetListener(new CalendarDatePickerDialogFragment.OnDateSetListener() {
                     @Override
                     public void onDateSet(CalendarDatePickerDialogFragment dialog, int year, int monthOfYear, int dayOfMonth) {
 

@@ -59,7 +59,7 @@ public class AddUserVideosActivity extends AppCompatActivity {
                 }
                 else
                 {
-                    addPostsData(
+                    addVideoData(
                             youtubeVideoUrl.getText().toString());
                 }
 
@@ -70,7 +70,7 @@ public class AddUserVideosActivity extends AppCompatActivity {
     /**
      * Sends the link under "ytubeid" together with the reg_id kept in preferences.
      */
-    private void addPostsData(String youtubeVideoUrl) {
+    private void addVideoData(String youtubeVideoUrl) {
         AsyncHttpClient client;
         client = new AsyncHttpClient();
         RequestParams params = new RequestParams();

@@ -59,7 +59,7 @@ public class AddVideosActivity extends AppCompatActivity {
                 }
                 else
                 {
-                    addPostsData(
+                    addVideoData(
                             youtubeVideoUrl.getText().toString());
                 }
 
@@ -70,7 +70,7 @@ public class AddVideosActivity extends AppCompatActivity {
     /**
      * The link goes out under "ytubeid" along with the stored reg_id.
      */
-    private void addPostsData(String youtubeVideoUrl) {
+    private void addVideoData(String youtubeVideoUrl) {
         AsyncHttpClient client;
         client = new AsyncHttpClient();
         RequestParams params = new RequestParams();

@@ -103,18 +103,18 @@ public class MyVideosActivity extends AppCompatActivity {
                         String str = new String(response);
                         try {
                             JSONObject jobj = new JSONObject(str);
-                            JSONArray topicsJsonArray = jobj.getJSONArray("videos");
+                            JSONArray videosArray = jobj.getJSONArray("videos");
 
                             // An empty array shows the "no data" view. A missing "videos" key or
                             // unparsable body lands in the outer catch, which hides all three
                             // views and leaves the screen blank.
-                            if(topicsJsonArray.length()>0){
+                            if(videosArray.length()>0){
                                 myVideosListHelpers = new ArrayList<MyVideosListHelper>();
-                                for (int i = 0; i < topicsJsonArray.length(); i++) {
+                                for (int i = 0; i < videosArray.length(); i++) {
                                     // Per-entry catch: an entry without "youtube_id" is skipped
                                     // and the remaining entries still load.
                                     try {
-                                        final JSONObject obj = topicsJsonArray.getJSONObject(i);
+                                        final JSONObject obj = videosArray.getJSONObject(i);
                                         MyVideosListHelper h = new MyVideosListHelper();
                                         h.setYoutube_id(obj.getString("youtube_id"));
                                         myVideosListHelpers.add(h);

@@ -482,9 +482,9 @@ public class ProfileFullViewActivity extends AppCompatActivity {
                         for (int i = 0; i < jsonArray.length(); i++) {
                             try {
                                 JSONObject object = jsonArray.getJSONObject(i);
-                                MyVideosListHelper movies = new MyVideosListHelper();
-                                movies.setYoutube_id(object.getString("youtube_id"));
-                                myVideosListHelpers.add(movies);
+                                MyVideosListHelper myVideosListHelper = new MyVideosListHelper();
+                                myVideosListHelper.setYoutube_id(object.getString("youtube_id"));
+                                myVideosListHelpers.add(myVideosListHelper);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }

@@ -287,7 +287,7 @@ public class ProfileListActivity extends AppCompatActivity {
         });
     }
 
-    private void animateRecyclerLayoutChange(final RecyclerView.LayoutManager productsRecyclerLayoutManager) {
+    private void animateRecyclerLayoutChange(final RecyclerView.LayoutManager layoutManager) {
         AlphaAnimation goneAnimation = new AlphaAnimation(0f, 0f);
         goneAnimation.setInterpolator(new DecelerateInterpolator());
         goneAnimation.setDuration(400);
@@ -298,7 +298,7 @@ public class ProfileListActivity extends AppCompatActivity {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                productsRecyclerLayoutManager.requestLayout();
+                layoutManager.requestLayout();
 
                 AlphaAnimation showAnimation = new AlphaAnimation(0f, 1f);
                 showAnimation.setInterpolator(new AccelerateInterpolator());

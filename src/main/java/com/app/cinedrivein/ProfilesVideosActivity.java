@@ -90,21 +90,21 @@ public class ProfilesVideosActivity extends AppCompatActivity {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] response) {
 
-                JSONArray projectsArray;
+                JSONArray videosArray;
                 String jsonString = new String(response);
                 try {
                     JSONObject jsonObject = new JSONObject(jsonString);
-                    projectsArray = jsonObject.getJSONArray("videos");
+                    videosArray = jsonObject.getJSONArray("videos");
                     // An empty array shows the no-data message.
-                    if (projectsArray.length() > 0) {
+                    if (videosArray.length() > 0) {
 
                         myVideosListHelpers = new ArrayList<>();
 
-                        for (int i = 0; i < projectsArray.length(); i++) {
+                        for (int i = 0; i < videosArray.length(); i++) {
 
                             // A video without youtube_id is skipped while the rest still load.
                             try {
-                                JSONObject dataObject = projectsArray.getJSONObject(i);
+                                JSONObject dataObject = videosArray.getJSONObject(i);
                                 MyVideosListHelper myVideosListHelper = new MyVideosListHelper();
                                 myVideosListHelper.setYoutube_id(dataObject.getString("youtube_id"));
                                 //Adding data's list to the List

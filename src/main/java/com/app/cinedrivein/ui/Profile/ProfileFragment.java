@@ -49,7 +49,7 @@ public class ProfileFragment extends Fragment {
 
     FloatingActionButton flotingButton;
 
-    private ProfileViewModel dashboardViewModel;
+    private ProfileViewModel profileViewModel;
 
     private List<MyVideosListHelper> myVideosListHelpers;
 
@@ -59,14 +59,14 @@ public class ProfileFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // The view model is created here, but its text is never read in this class.
-        dashboardViewModel = ViewModelProviders.of(this).get(ProfileViewModel.class);
+        profileViewModel = ViewModelProviders.of(this).get(ProfileViewModel.class);
         View view = inflater.inflate(R.layout.fragment_videos_tab, container, false);
         noDataFound = view.findViewById(R.id.noDataFound);
         flotingButton = view.findViewById(R.id.flotingButton);
         videosRecyclerView = view.findViewById(R.id.videosRecyclerView);
 
-        LinearLayoutManager productsRecyclerViewLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-        videosRecyclerView.setLayoutManager(productsRecyclerViewLayoutManager);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        videosRecyclerView.setLayoutManager(linearLayoutManager);
         // Fixed size means changes to the items never resize the RecyclerView itself.
         videosRecyclerView.setHasFixedSize(true);
         // Nested scrolling is off, so the list does not pass its scroll on to an enclosing
@@ -123,13 +123,13 @@ public class ProfileFragment extends Fragment {
                             try {
                                 JSONObject jsonObject = jArray.getJSONObject(i);
 
-                                MyVideosListHelper movieshelp = new MyVideosListHelper();
+                                MyVideosListHelper myVideosListHelper = new MyVideosListHelper();
 
                                 // Only "ytube_id" is read. An entry without it is skipped by the
                                 // inner catch, and later entries are still added.
-                                movieshelp.setYoutube_id(jsonObject.getString("ytube_id"));
+                                myVideosListHelper.setYoutube_id(jsonObject.getString("ytube_id"));
 
-                                myVideosListHelpers.add(movieshelp);
+                                myVideosListHelpers.add(myVideosListHelper);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -177,7 +177,7 @@ public class ProfileFragment extends Fragment {
      * First holds alpha at 0 for 400 ms, then re-lays out the list, then fades it in from 0 to 1
      * over 400 ms. That is 800 ms in all.
      */
-    private void animateRecyclerLayoutChange(RecyclerView.LayoutManager productsRecyclerLayoutManager){
+    private void animateRecyclerLayoutChange(RecyclerView.LayoutManager layoutManager){
 
         //Applying outwards fade out animation
         Animation animation1 = new AlphaAnimation(0.0f, 0.0f);
@@ -193,7 +193,7 @@ public class ProfileFragment extends Fragment {
             @Override
             public void onAnimationEnd(Animation animation) {
                 //Applying list layout refresh
-                productsRecyclerLayoutManager.requestLayout();
+                layoutManager.requestLayout();
 
                 //Applying inwards fade in animation
                 Animation animation2 = new AlphaAnimation(0.0f, 1.0f);

@@ -53,8 +53,8 @@ public class VideosFragment extends Fragment {
 
         rolesRecyclerView = view.findViewById(R.id.rolesRecyclerView);
 
-        LinearLayoutManager productsRecyclerViewLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-        rolesRecyclerView.setLayoutManager(productsRecyclerViewLayoutManager);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        rolesRecyclerView.setLayoutManager(linearLayoutManager);
         rolesRecyclerView.setHasFixedSize(true);
         rolesRecyclerView.setNestedScrollingEnabled(false);
 
@@ -101,15 +101,15 @@ public class VideosFragment extends Fragment {
                     for (int i = 0; i < jArray.length(); i++) {
                         try {
                             JSONObject jsonObject = jArray.getJSONObject(i);
-                            RolesListHelper home12 = new RolesListHelper();
+                            RolesListHelper rolesListHelper = new RolesListHelper();
 
                             // All three keys are needed. If any is missing, the inner catch drops
                             // the whole entry.
-                            home12.setRole_id(jsonObject.getString("role_id"));
-                            home12.setRolename(jsonObject.getString("rolename"));
-                            home12.setRole_status(jsonObject.getString("role_status"));
+                            rolesListHelper.setRole_id(jsonObject.getString("role_id"));
+                            rolesListHelper.setRolename(jsonObject.getString("rolename"));
+                            rolesListHelper.setRole_status(jsonObject.getString("role_status"));
 
-                            rolesListHelpers.add(home12);
+                            rolesListHelpers.add(rolesListHelper);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -149,7 +149,7 @@ public class VideosFragment extends Fragment {
     /**
      * Keeps alpha at 0 for 400 ms, requests a layout, then fades in over 400 ms.
      */
-    private void animateRecyclerLayoutChange(RecyclerView.LayoutManager productsRecyclerLayoutManager) {
+    private void animateRecyclerLayoutChange(RecyclerView.LayoutManager layoutManager) {
 
         //Applying outwards fade out animation
         Animation animation1 = new AlphaAnimation(0.0f, 0.0f);
@@ -165,7 +165,7 @@ public class VideosFragment extends Fragment {
             @Override
             public void onAnimationEnd(Animation animation) {
                 //Applying list layout refresh
-                productsRecyclerLayoutManager.requestLayout();
+                layoutManager.requestLayout();
 
                 //Applying inwards fade in animation
                 Animation animation2 = new AlphaAnimation(0.0f, 1.0f);
